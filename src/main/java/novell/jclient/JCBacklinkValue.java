@@ -1,0 +1,139 @@
+package novell.jclient;
+
+/**
+ * A JCBacklinkValue instance describes a value of syntax Backlink.
+ * It contains a remote ID and the DN of the server to which an external
+ * reference exists.
+ */
+
+public class JCBacklinkValue
+extends JCValue
+{
+
+    //---------------------------------------------------------------------
+    // Data Members
+    //---------------------------------------------------------------------
+
+    private long remoteID;
+    private String serverDN;
+
+    //---------------------------------------------------------------------
+    // Public methods
+    //---------------------------------------------------------------------
+
+    /**
+     * Default constructor.
+     * <P><p>
+     * The <code>syntax</code> is set to SYNTAX_BACK_LINK.
+     * <P><p>
+     * <code> serverDN</code> is set to "", the DN
+     * of the server to which an external reference exists.
+     * <P><p>
+     * <code> remoteID</code> is set to 0.
+     */
+    public JCBacklinkValue()
+    {
+        super();
+	// Set after super() so it replaces the JCValue default; 23 is the Backlink syntax.
+	syntax=23;	// SYNTAX_BACK_LINK
+	// serverDN starts as an empty string rather than null, so a default instance never prints
+	// serverDN=null.
+	serverDN="";
+	remoteID=0;
+    }
+
+
+    /**
+     * Constructor.
+     * <P><p>
+     *@param attributeName  This is the name of the attribute to which the
+     *                   value applies.
+     *@param flags     These flags apply to the value.
+     *@param replNum   The replica number associated with this value.
+     *@param ts        The timestamp of this value.
+     *@param remoteID  The remote ID.
+     *@param serverDN  The DN of the server to which an external reference
+     *                 exists.
+     */
+    public JCBacklinkValue(String attributeName,
+			   int flags,
+			   long replNum,
+			   JCTimestamp ts,
+			   long remoteID,
+			   String serverDN)
+    {
+        // Passes 23 so the syntax matches the default constructor.
+        super(attributeName,23,flags,replNum,ts);	// SYNTAX_BACK_LINK
+
+	this.remoteID=remoteID;
+	// serverDN is kept as given and may be null here, unlike after the default constructor.
+	this.serverDN=serverDN;    
+    }
+
+    /**	
+     *@return  the remote ID, truncated to an int
+     */
+    public int toNumber()
+    {
+	int number;
+
+	// The cast keeps the low 32 bits: remoteID 0xFFFFFFFFL gives -1, and 0x1_0000_0002L gives 2.
+	number = (int) remoteID;
+	return number;
+    }
+
+
+    /**
+     * @return a string message.
+     */
+    public String toString()
+    {
+	String message;
+
+	message =
+	    "Syntax=SYNTAX_BACK_LINK, attributename="+attributeName+
+	    ", serverDN="+serverDN+
+	    ", remoteID="+remoteID;
+
+	return message;
+    }
+
+    /**
+     * Get the remoteID
+     *@see JCBacklinkValue
+     */
+    public long getRemoteID()
+    {
+	return remoteID;
+    }
+
+    /**
+     * Get the serverDN.
+     *@see JCBacklinkValue
+     */
+    public String getServerDN()
+    {
+	return serverDN;
+    }
+
+
+    /**
+     * Set the remoteID   
+     *@see JCBacklinkValue
+     */
+    public void setRemoteID(long remoteID)
+    {
+	this.remoteID = remoteID;
+    }
+    
+    /**
+     * Set the serverDN.
+     *@see JCBacklinkValue
+     */
+    public void setServerDN(String serverDN)
+    {
+	// Any string, including null, is accepted.
+	this.serverDN = serverDN;
+    }
+    
+}

@@ -1,0 +1,40 @@
+package novell.jclient;
+
+public class JCCounterValue extends JCValue
+{
+	private int counter;
+
+	public JCCounterValue()
+	{
+		// Syntax 22 is set by both constructors. toNumber returns the counter itself.
+		syntax = 22;
+		counter = 0;
+	}
+
+	public JCCounterValue(String inAttributeName, int inFlags, long inID,
+								JCTimestamp inTimeStamp, int inCounter)
+	{
+		super(inAttributeName, 22, inFlags, inID, inTimeStamp);
+		counter = inCounter;
+	}
+		
+	public int toNumber()
+	{
+		return counter;
+	}
+	
+	public String toString()
+	{
+		return "Syntax=SYNTAX_COUNTER, attributeName=" + attributeName + ", counter=" + counter;
+	}
+
+	public int getCounter()
+	{
+		return counter;
+	}
+	
+	public void setCounter(int inCounter)
+	{
+		counter = inCounter;
+	}
+}

@@ -1,0 +1,41 @@
+package novell.jclient;
+
+public class JCDistnameValue extends JCValue
+{
+	private String distName;
+
+	public JCDistnameValue()
+	{
+		// Syntax 1 in both constructors. distName starts as an empty string, and toNumber always
+		// returns 0.
+		syntax = 1;
+		distName = "";
+	}
+
+	public JCDistnameValue(String inAttributeName, int inFlags, long inID,
+								JCTimestamp inTimeStamp, String inDistName)
+	{
+		super(inAttributeName, 1, inFlags, inID, inTimeStamp);
+		distName = inDistName;
+	}
+		
+	public int toNumber()
+	{
+		return 0;
+	}
+	
+	public String toString()
+	{
+		return "Syntax=SYNTAX_DIST_NAME, attributename=" + attributeName + ", " + " distName=" + distName;
+	}
+
+	public String getDistname()
+	{
+		return distName;
+	}
+	
+	public void setDistname(String inDistName)
+	{
+		distName = inDistName;
+	}
+}

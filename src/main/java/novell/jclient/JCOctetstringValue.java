@@ -1,0 +1,100 @@
+package novell.jclient;
+
+/** 
+    Class to hold an attribute value in an attribute sequence.  It is mostly used
+    as an element in a JCValue[] array as a parameter to JClient.readAttributes(),
+    modifyAttribute(), addValue(), compareValue() and removeValue().
+ 
+    <p>The syntax is determined by each of the following methods:
+    readAttributes(), modifyAttribute(), addValue(),compareValue(), and removeValue()
+           
+    <p>JClient support eight LDAP attribute syntaxes (used by JCValue and JCMatch)
+    <p><ul>
+    <li>SYNTAX_CNAME</li>
+    <li>SYNTAX_OCTET_LIST</li>
+    <li>SYNTAX_OCTET_STRING</li>
+    <li>SYNTAX_PR_STRING</li>
+    <li>SYNTAX_PATH</li>
+    <li>SYNTAX_POSTAL_ADDRESS</li>
+    <li>SYNTAX_REPLICA_POINTER</li>
+    <li>SYNTAX_STREAM</li>
+    </ul>
+
+    
+    @see JCValue
+    @see JClient#readAttributes
+    @see JClient#modifyAttribute
+    @see JClient#addValue
+    @see JClient#compareValue
+    @see JClient#removeValue
+
+*/ 
+public class JCOctetstringValue extends JCValue
+{
+    /**
+     * Can be null, which is how the default constructor leaves it.
+     */
+    private byte[] octetString;
+
+   /**
+    * Constructor.
+    */
+    public JCOctetstringValue()
+    {
+	// Syntax code 9, the same code the other constructor passes to super.
+	this.syntax = 9;
+	octetString = null;
+    }
+
+    /**
+      * Constructor.
+      * @param attributeName  the attribute name
+      * @param flags attribute flags
+      * @param valueID a value that identifies the attribute value
+      * @param timestamp the timestamp of the attribute value
+      * @param octetString  the octet string for the attribute
+      */
+    public JCOctetstringValue( String attributeName, int flags,
+			     long valueID, JCTimestamp timestamp,
+			     byte[] octetString)
+    {
+	super(attributeName, 9, flags, valueID, timestamp);
+	this.octetString = octetString;
+    }
+    
+    public int toNumber()
+    {
+	// Returns the byte length, so it needs a non-null octet string. The default constructor leaves
+	// it null.
+	return this.octetString.length;
+    }
+    
+    public String toString()
+    {
+	// Prints the array's default toString rather than its bytes. It also needs a non-null octet
+	// string to read the length.
+	return "Syntax=SYNTAX_OCTET_STRING"+
+	    ", attributeName="+attributeName+
+	    ", octetString="+octetString+
+	    ", length="+octetString.length;
+    }
+
+   /**
+    * Retrieves an attribute value.
+    * @return an octet string  
+    */    
+  public byte[] getOctets()
+    {
+	// Returns the stored array itself, not a copy.
+	return(octetString);
+    }
+    
+   /**
+    * Sets an attribute value.
+    * @param octetString the octet string 
+    */    
+    public void setOctets(byte[] octetString)
+    {
+	this.octetString = octetString;
+    }
+}

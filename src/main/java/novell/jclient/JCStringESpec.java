@@ -1,0 +1,69 @@
+package novell.jclient;
+
+/**
+*
+This class holds the parameters used by JClient.canonicalize.  It is used within JCESpec.
+<p><dl>
+<dt>JCESpec.type=JCESpecType.ESPEC_STRING</dt>
+<dt>delims</dt> <dd>characters which are to be used to separate "dotted" components of the escaped name.</dd>
+<dt>dn</dt> <dd>partial distinguished names to be used on resolving.</dd></dl>
+
+@see JCESpec
+*/ 
+public class JCStringESpec extends JCESpec{
+
+/** string of delimiters */
+    StringBuffer delims;
+    
+    /** partial distinguished names*/
+    StringBuffer dn;
+
+    /** Constructs JCStringESpec; sets JCESPec.type=ESPEC_STRING .
+    */
+    public JCStringESpec()
+    {
+	// Each constructor passes type code 1, which the class comment names ESPEC_STRING.
+	super(1);
+	delims = new StringBuffer();
+	// Both buffers start empty, not null.
+	dn = new StringBuffer();
+    }
+
+ /** Constructs JCStringESpec; sets JCESPec.type=ESPEC_STRING, delims and dn .
+   * @param delims string of delimiter values
+   * @param dn partial distinguished names
+    */
+    public JCStringESpec(StringBuffer delims, StringBuffer dn)
+    {
+	super(1);
+	// Keeps the caller's buffers, so later edits by the caller show here.
+	this.delims = delims;
+	this.dn = dn;
+    }
+        /** Constructs JCStringESpec; sets JCESPec.type=ESPEC_STRING, delims and dn .
+   * @param delims string of delimiter values
+   * @param dn partial distinguished names
+    */
+    public JCStringESpec(String delims, String dn)
+    {
+	super(1);
+	
+	// A null string stays null rather than becoming an empty buffer, and toString then prints
+	// "null".
+	if (delims == null)
+	    this.delims = null;
+	else
+	    this.delims = new StringBuffer(delims);
+	
+	if (dn == null)
+	    this.dn = null;
+	else
+	    this.dn = new StringBuffer(dn);
+    }
+
+
+    public String toString()
+    {
+	return super.toString()+"delims = "+delims+", dn = "+dn;
+    }
+}
