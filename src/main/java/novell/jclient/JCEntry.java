@@ -13,6 +13,12 @@ public class JCEntry
 	 */
 	private int valueCount = 0;
 
+	public JCEntry()
+	{
+		// Matches the JClient.cleanup in finalize.
+		JClient.initialize();
+	}
+
 	// Quickly set entry data in this object.
 	private final void setRawBufferAndCount(byte[] inRawBuffer, int inValueCount)
 	{

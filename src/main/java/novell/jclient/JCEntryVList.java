@@ -52,7 +52,7 @@ class JCEntryVList implements JCEntryIterator
             JCSearchSubExp andExp = new JCSearchSubExp(exps);
             // The sub-expressions are combined into a single expression, and every name value must
             // match.
-            searchExp = new JCSearchExp(1, andExp);
+            searchExp = new JCSearchExp(2, andExp);
         }
 
         // The numeric arguments are passed through to the filter unchanged. The two fields given

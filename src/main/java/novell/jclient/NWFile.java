@@ -451,7 +451,7 @@ public static native NWFileServerInfo getFileServerInformation(JCContext conn)
  *
  *  @exception   novell.jclient.JCException  If the call fails.
  */
-public static native void getVolumeRestrictionsEnhToCB(JCContext conn, String path, NWFileVolumeRestrictionCB info) throws
+public static native void getVolumeRestrictionsEnhToCB(JCContext conn, String path, NWFileVolumeRestrictionEnhCB info) throws
     JCException, OutOfMemoryError;
 
 /**

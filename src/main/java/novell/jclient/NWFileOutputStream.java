@@ -26,6 +26,7 @@ public class NWFileOutputStream extends OutputStream {
 
     public NWFileOutputStream( JCContext context, File file )
         throws NoSuchMethodError { 
+        JClient.initialize();
 
         this.context = context;
         hFile = FILE_HANDLE_INVALID;
@@ -41,6 +42,7 @@ public class NWFileOutputStream extends OutputStream {
      * close the handle.
      */
     public NWFileOutputStream( JCContext context, int hFile ) throws IOException {
+        JClient.initialize();
         this.context = context;
         this.hFile = hFile;
 
@@ -55,6 +57,7 @@ public class NWFileOutputStream extends OutputStream {
 
     public NWFileOutputStream( JCContext context, String filespec )
         throws IOException, SecurityException { 
+        JClient.initialize();
 
         // first try access mode 1 (appending at the end), then fall back once to access mode 8
         byte access = 1;

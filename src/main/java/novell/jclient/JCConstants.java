@@ -1,0 +1,8 @@
+package novell.jclient;
+
+/**
+ * Marker interface implemented by JClient.
+ */
+public interface JCConstants
+{
+}
