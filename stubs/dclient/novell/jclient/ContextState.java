@@ -1,0 +1,30 @@
+// Stand-in for the native library JClient (not the project's code): what the library keeps per
+// context handle.
+package novell.jclient;
+
+final class ContextState implements Cloneable
+{
+    int epoch;
+    /** The core, extended and security flag sets, by JCContext.CONTEXT_*_FLAG_SET. */
+    int[] flags = new int[3];
+    String globalBaseDN = "";
+    String contextBaseDN = "";
+    int nameForm = JCContext.NAMEFORM_STANDARD_DN;
+    int language;
+    int country;
+    String codePage = "";
+    String localeName = "";
+    /** The context's current entry. */
+    int entryId;
+
+    ContextState copy()
+    {
+        try {
+            ContextState c = (ContextState) clone();
+            c.flags = flags.clone();
+            return c;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the native library JClient (not the project's code): serves JCEntryVList's natives.
+package novell.jclient;
+
+final class JCEntryVListNatives
+{
+}

@@ -1,0 +1,19 @@
+// Stand-in for the native library JClient (not the project's code): reaches the private members
+// that the native side reaches by name.
+package novell.jclient;
+
+import java.lang.reflect.Field;
+
+final class Reach
+{
+    static Object get(Object target, String fieldName)
+    {
+        try {
+            Field f = target.getClass().getDeclaredField(fieldName);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

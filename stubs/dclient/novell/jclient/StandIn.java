@@ -1,0 +1,80 @@
+// Stand-in for the native library JClient and the servers behind it (not the project's code): the
+// state of the library between initializeDclient and terminateDclient, its settings and its errors.
+package novell.jclient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class StandIn
+{
+    static final int ERR_NOT_INITIALIZED = -300;
+    static final int ERR_BAD_CONTEXT = -303;
+    static final int ERR_BAD_PARAMETER = -331;
+    static final int ERR_NO_SUCH_ENTRY = -601;
+
+    /** The DClient version the stand-in reports, and the tree's compatibility level. */
+    static final int MAJOR = 4, MINOR = 3, REVISION = 0, COMPAT_LEVEL = 880;
+
+    static boolean up;
+    static int generation;
+    static int nextHandle;
+    static Map<Integer, ContextState> contexts = new HashMap<>();
+    static Tree tree;
+
+    static String server()
+    {
+        return System.getProperty("dclient.server", "STANDIN");
+    }
+
+    static String treeName()
+    {
+        return System.getProperty("dclient.tree", "STANDIN_TREE");
+    }
+
+    static JCException fail(String message, int code)
+    {
+        return new JCException(message, code);
+    }
+
+    /** Replaces what an out-parameter buffer holds; a null buffer is left alone. */
+    static void fill(StringBuffer buffer, String text)
+    {
+        if (buffer != null)
+            buffer.replace(0, buffer.length(), text);
+    }
+
+    static void start()
+    {
+        up = true;
+        generation++;
+        nextHandle = 1;
+        contexts = new HashMap<>();
+        tree = new Tree();
+    }
+
+    static void stop()
+    {
+        up = false;
+        contexts = new HashMap<>();
+        tree = null;
+    }
+
+    /** A new handle for the state; throws when the library is not initialized. */
+    static int add(ContextState state) throws JCException
+    {
+        if (!up)
+            throw fail("DClient is not initialized", ERR_NOT_INITIALIZED);
+        state.epoch = generation;
+        contexts.put(nextHandle, state);
+        return nextHandle++;
+    }
+
+    /** The state behind a context; throws for a freed, unknown or stale one. */
+    static ContextState context(JCContext self) throws JCException
+    {
+        ContextState state = contexts.get((Integer) Reach.get(self, "handle"));
+        if (state == null || state.epoch != (Integer) Reach.get(self, "epoch"))
+            throw fail("invalid context " + self, ERR_BAD_CONTEXT);
+        return state;
+    }
+}
