@@ -16,6 +16,11 @@ final class ContextState implements Cloneable
     String localeName = "";
     /** The context's current entry. */
     int entryId;
+    /** The open stream: its entry, attribute, JClient.STREAM_MODE_* and bytes; null entry for none. */
+    Tree.Entry streamEntry;
+    String streamAttribute;
+    int streamMode;
+    byte[] stream;
 
     ContextState copy()
     {

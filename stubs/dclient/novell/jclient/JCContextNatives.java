@@ -141,4 +141,107 @@ final class JCContextNatives
         setContextFlagSetFlags(self, JCContext.CONTEXT_CORE_FLAG_SET,
             isLocal != 0 ? JCContext.CONTEXT_LOCAL_CONTEXT : 0, JCContext.CONTEXT_LOCAL_CONTEXT);
     }
+
+    static void resolve(JCContext self, int flags, StringBuffer name) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        state.entryId = StandIn.resolve(state, name.toString()).id;
+    }
+
+    static void resolve(JCContext self, JCResolveNameConstraint constraint, JCESpec spec)
+        throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        state.entryId = entry(state, spec).id;
+    }
+
+    /** The entry an ESpec names; a string is taken as resolve takes it, below the base DN. */
+    static Tree.Entry entry(ContextState state, JCESpec spec) throws JCException
+    {
+        switch (spec.getType()) {
+            case JCESpec.ESPEC_TYPE_UNISTR:
+                return StandIn.resolve(state, ((JCStringESpec) spec).dn.toString());
+            case JCESpec.ESPEC_TYPE_BASED:
+                ContextState based = state.copy();
+                based.contextBaseDN = "." + entry(state, ((JCBasedESpec) spec).baseSpec).dn();
+                return entry(based, ((JCBasedESpec) spec).eSpec);
+            case JCESpec.ESPEC_TYPE_HINTED:
+                return entry(state, ((JCHintedESpec) spec).eSpec);
+            case JCESpec.ESPEC_TYPE_TUNED:
+                return StandIn.resolve(state, ((JCTunedESpec) spec).dn.toString());
+            case JCESpec.ESPEC_TYPE_GUID:
+                JCValue guid = new JCOctetstringValue("GUID", 0, 0, null, ((JCGuidESpec) spec).guid.guid);
+                for (Tree.Entry e : StandIn.tree.entries.values())
+                    if (e.find(guid) != null)
+                        return e;
+                throw StandIn.fail("no entry has GUID " + ((JCGuidESpec) spec).guid, StandIn.ERR_NO_SUCH_ENTRY);
+            case JCESpec.ESPEC_TYPE_ID32:
+                return StandIn.tree.entry(((JCId32ESpec) spec).id32);
+            default:
+                throw StandIn.fail("no such ESpec type: " + spec.getType(), StandIn.ERR_BAD_PARAMETER);
+        }
+    }
+
+    static void nameToID(JCContext self, int flags, StringBuffer name) throws JCException
+    {
+        resolve(self, flags, name);
+    }
+
+    /** The first entry, in the order of creation, whose name the pattern's * and ? match. */
+    static String resolvePattern(JCContext self, int flags, StringBuffer pattern) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        String full = StandIn.fullName(state, pattern.toString());
+        String[] rdns = full.isEmpty() ? new String[0] : full.split("\\.", -1);
+        Tree.Entry e = match(StandIn.tree.root, rdns, rdns.length - 1);
+        if (e == null)
+            throw StandIn.fail("no entry matches " + pattern, StandIn.ERR_NO_SUCH_ENTRY);
+        return localizeDN(self, e.dn());
+    }
+
+    private static Tree.Entry match(Tree.Entry e, String[] rdns, int i)
+    {
+        if (i < 0)
+            return e;
+        for (Tree.Entry c : e.children)
+            if (StandIn.matches(rdns[i], c.rdn)) {
+                Tree.Entry m = match(c, rdns, i - 1);
+                if (m != null)
+                    return m;
+            }
+        return null;
+    }
+
+    /** A full name in the context's form: below the base DN without it, else with a leading '.'. */
+    static String localizeDN(JCContext self, String name) throws JCException
+    {
+        String full = name.startsWith(".") ? name.substring(1) : name;
+        String base = StandIn.fullName(StandIn.context(self), "");
+        if (base.isEmpty())
+            return full;
+        if (full.equalsIgnoreCase(base))
+            return "";
+        if (full.toLowerCase().endsWith("." + base.toLowerCase()))
+            return full.substring(0, full.length() - base.length() - 1);
+        return "." + full;
+    }
+
+    static String standardizeDN(JCContext self, String name, String version) throws JCException
+    {
+        return StandIn.fullName(StandIn.context(self), name);
+    }
+
+    static JCAddress[] getAddressesOfEntry(JCContext self, JCResolveNameConstraint constraint,
+                                           JCESpec spec, JCInt supportedAddressTypes)
+        throws JCException
+    {
+        entry(StandIn.context(self), spec);
+        JCNetworkAddress a = StandIn.address();
+        return new JCAddress[] {new JCAddress(a.getType(), a.getAddress(), 0, 0)};
+    }
+
+    static long getStreamSize(JCContext self) throws JCException
+    {
+        return JClientNatives.stream(StandIn.context(self), 0).stream.length;
+    }
 }

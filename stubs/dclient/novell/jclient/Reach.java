@@ -3,6 +3,7 @@
 package novell.jclient;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 final class Reach
 {
@@ -12,6 +13,17 @@ final class Reach
             Field f = target.getClass().getDeclaredField(fieldName);
             f.setAccessible(true);
             return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void call(Object target, String methodName, Class<?>[] types, Object... args)
+    {
+        try {
+            Method m = target.getClass().getDeclaredMethod(methodName, types);
+            m.setAccessible(true);
+            m.invoke(target, args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

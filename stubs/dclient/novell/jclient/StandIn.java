@@ -11,6 +11,14 @@ final class StandIn
     static final int ERR_BAD_CONTEXT = -303;
     static final int ERR_BAD_PARAMETER = -331;
     static final int ERR_NO_SUCH_ENTRY = -601;
+    static final int ERR_NO_SUCH_VALUE = -602;
+    static final int ERR_NO_SUCH_ATTRIBUTE = -603;
+    static final int ERR_ENTRY_ALREADY_EXISTS = -606;
+    static final int ERR_MISSING_MANDATORY = -609;
+    static final int ERR_ILLEGAL_NAME = -610;
+    static final int ERR_DUPLICATE_VALUE = -614;
+    static final int ERR_ATTRIBUTE_ALREADY_EXISTS = -615;
+    static final int ERR_ENTRY_HAS_SUBORDINATES = -627;
 
     /** The DClient version the stand-in reports, and the tree's compatibility level. */
     static final int MAJOR = 4, MINOR = 3, REVISION = 0, COMPAT_LEVEL = 880;
@@ -29,6 +37,15 @@ final class StandIn
     static String treeName()
     {
         return System.getProperty("dclient.tree", "STANDIN_TREE");
+    }
+
+    /** The server's TCP address, from dclient.address (host:port). */
+    static JCNetworkAddress address()
+    {
+        String a = System.getProperty("dclient.address", "127.0.0.1:524");
+        int colon = a.lastIndexOf(':');
+        return new JCNetworkAddress(JClient.NETADDRESS_TYPE_TCP, a.substring(0, colon),
+            Long.parseLong(a.substring(colon + 1)));
     }
 
     static JCException fail(String message, int code)
@@ -76,5 +93,39 @@ final class StandIn
         if (state == null || state.epoch != (Integer) Reach.get(self, "epoch"))
             throw fail("invalid context " + self, ERR_BAD_CONTEXT);
         return state;
+    }
+
+    /** The context's current entry. */
+    static Tree.Entry entry(ContextState state) throws JCException
+    {
+        return tree.entry(state.entryId);
+    }
+
+    /**
+     * The full name of a name the caller gives: a leading '.' makes it absolute, any other name
+     * is taken below the context's base DN.
+     */
+    static String fullName(ContextState state, String name)
+    {
+        if (name.startsWith("."))
+            return name.substring(1);
+        String base = state.contextBaseDN.startsWith(".")
+            ? state.contextBaseDN.substring(1) : state.contextBaseDN;
+        return base.isEmpty() ? name : name.isEmpty() ? base : name + "." + base;
+    }
+
+    static Tree.Entry resolve(ContextState state, String name) throws JCException
+    {
+        return tree.get(fullName(state, name));
+    }
+
+    /** Whether text matches a pattern whose * stands for any run and ? for any one character. */
+    static boolean matches(String pattern, String text)
+    {
+        StringBuilder re = new StringBuilder();
+        for (char ch : pattern.toCharArray())
+            re.append(ch == '*' ? ".*" : ch == '?' ? "." : java.util.regex.Pattern.quote(String.valueOf(ch)));
+        return java.util.regex.Pattern.compile(re.toString(),
+            java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL).matcher(text).matches();
     }
 }
