@@ -244,4 +244,17 @@ final class JCContextNatives
     {
         return JClientNatives.stream(StandIn.context(self), 0).stream.length;
     }
+
+    /** The replica on the stand-in server takes the type and referral; the partition the time. */
+    static void setReplicaPointer(JCContext self, int replicaType, int flags, JCReferral newReplicaInfo,
+                                  long newTimeStamp) throws JCException
+    {
+        Tree.Partition p = JClientNatives.partitionRoot(self).partition;
+        Tree.Replica r = p.local();
+        if (r == null)
+            throw StandIn.fail("no replica here", StandIn.ERR_NO_SUCH_REPLICA);
+        r.type = replicaType;
+        r.referral = newReplicaInfo;
+        p.modTime = new JCTimestamp(new java.util.Date(newTimeStamp * 1000), r.number, 0);
+    }
 }

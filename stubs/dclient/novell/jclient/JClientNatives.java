@@ -406,4 +406,470 @@ final class JClientNatives
             if (referenceCB.returnEntry(context, d) != 0)
                 return;
     }
+
+    // ---- schema
+
+    private static String[] names(String[] names)
+    {
+        return names == null ? new String[0] : names.clone();
+    }
+
+    /** The names of the list, then those of more that it lacks (ignoring case). */
+    private static String[] union(String[] list, String[] more)
+    {
+        List<String> out = new ArrayList<>(Arrays.asList(names(list)));
+        for (String m : names(more))
+            if (!named(out.toArray(new String[0]), m))
+                out.add(m);
+        return out.toArray(new String[0]);
+    }
+
+    private static String[] without(String[] list, String[] less)
+    {
+        List<String> out = new ArrayList<>();
+        for (String n : names(list))
+            if (!named(less, n))
+                out.add(n);
+        return out.toArray(new String[0]);
+    }
+
+    private static JCAclValue[] acls(JCAclValue[] list, JCAclValue[] add, JCAclValue[] remove)
+    {
+        List<JCValue> out = new ArrayList<>();
+        for (JCAclValue a : list == null ? new JCAclValue[0] : list)
+            out.add(Values.copy(a));
+        for (JCAclValue a : remove == null ? new JCAclValue[0] : remove)
+            out.removeIf(v -> Values.same(v, a));
+        for (JCAclValue a : add == null ? new JCAclValue[0] : add)
+            if (out.stream().noneMatch(v -> Values.same(v, a)))
+                out.add(Values.copy(a));
+        return out.toArray(new JCAclValue[0]);
+    }
+
+    private static JCAttributeDef attributeDef(String name) throws JCException
+    {
+        JCAttributeDef d = StandIn.tree.attributes.get(name);
+        if (d == null)
+            throw StandIn.fail("no such attribute definition: " + name, StandIn.ERR_NO_SUCH_ATTRIBUTE);
+        return d;
+    }
+
+    private static JCClassDef classDef(String name) throws JCException
+    {
+        JCClassDef d = StandIn.tree.classes.get(name);
+        if (d == null)
+            throw StandIn.fail("no such class definition: " + name, StandIn.ERR_NO_SUCH_CLASS);
+        return d;
+    }
+
+    static void defineAttribute(JCContext context, String attributeName, JCAttributeDef d) throws JCException
+    {
+        StandIn.context(context);
+        if (StandIn.tree.attributes.containsKey(attributeName))
+            throw StandIn.fail("attribute already defined: " + attributeName, StandIn.ERR_DEFINITION_ALREADY_EXISTS);
+        StandIn.tree.attributes.put(attributeName, new JCAttributeDef(attributeName, d.getConstraints(),
+            d.getSyntax(), d.getLowerLimit(), d.getUpperLimit(), d.getAsnOneID()));
+    }
+
+    static void defineClass(JCContext context, String className, JCClassDef d) throws JCException
+    {
+        StandIn.context(context);
+        if (StandIn.tree.classes.containsKey(className))
+            throw StandIn.fail("class already defined: " + className, StandIn.ERR_DEFINITION_ALREADY_EXISTS);
+        StandIn.tree.classes.put(className, new JCClassDef(className, d.getCharacteristics(),
+            names(d.getSuperClasses()), names(d.getContainmentClasses()), names(d.getNamingAttributes()),
+            names(d.getMandatoryAttributes()), names(d.getOptionalAttributes()),
+            acls(d.getDefaultAcls(), null, null), d.getAsnOneID()));
+    }
+
+    static void readAttributeDef(JCContext context, String attributeName, JCInt definitionFlags,
+                                 JCLong lowerLimit, JCLong upperLimit, JCLong matchingRule) throws JCException
+    {
+        StandIn.context(context);
+        JCAttributeDef d = attributeDef(attributeName);
+        definitionFlags.value = (int) d.getConstraints();
+        lowerLimit.value = d.getLowerLimit();
+        upperLimit.value = d.getUpperLimit();
+        matchingRule.value = StandIn.tree.matchingRules.getOrDefault(attributeName, 0L);
+    }
+
+    /** The named definitions; none named, or an empty name, reads them all. */
+    private static List<String> chosen(java.util.Map<String, ?> defs, String[] extraInfo)
+    {
+        List<String> out = new ArrayList<>();
+        for (String n : names(extraInfo))
+            if (n == null || n.isEmpty())
+                return new ArrayList<>(defs.keySet());
+            else
+                out.add(n);
+        return out.isEmpty() ? new ArrayList<>(defs.keySet()) : out;
+    }
+
+    /** By JClient.INFOTYPE_ATTR_*: names only, or the definitions (base ones are the same here). */
+    static JCAttributeDef[] readAttributeDef(JCContext context, long attributePath, String[] extraInfo)
+        throws JCException
+    {
+        StandIn.context(context);
+        if (attributePath < JClient.INFOTYPE_ATTR_DEF_NAMES || attributePath > JClient.INFOTYPE_BASE_ATTR_DEFS)
+            throw StandIn.fail("no such info type: " + attributePath, StandIn.ERR_BAD_PARAMETER);
+        List<JCAttributeDef> out = new ArrayList<>();
+        for (String n : chosen(StandIn.tree.attributes, extraInfo)) {
+            JCAttributeDef d = attributeDef(n);
+            out.add(attributePath == JClient.INFOTYPE_ATTR_DEF_NAMES
+                ? new JCAttributeDef(d.getName(), 0, 0, 0, 0, null)
+                : new JCAttributeDef(d.getName(), d.getConstraints(), d.getSyntax(), d.getLowerLimit(),
+                    d.getUpperLimit(), d.getAsnOneID()));
+        }
+        return out.toArray(new JCAttributeDef[0]);
+    }
+
+    static void readAttributeDef(JCContext context, long attributePath, String[] extraInfo,
+                                 JCReadAttributeDefCB attrCB) throws JCException
+    {
+        for (JCAttributeDef d : readAttributeDef(context, attributePath, extraInfo))
+            if (attrCB.readAttributeDefCallback(context, d) != 0)
+                return;
+    }
+
+    /**
+     * By JClient.INFOTYPE_CLASS_*: names only; the definitions without default ACLs; those
+     * expanded with what the super classes give; the class information alone (characteristics and
+     * ASN.1 ID); or the full definitions with their ACLs (the base definitions are the same here).
+     */
+    static JCClassDef[] readClassDef(JCContext context, long classDefinitionPath, String[] extraInfo)
+        throws JCException
+    {
+        StandIn.context(context);
+        long info = classDefinitionPath;
+        if (info < JClient.INFOTYPE_CLASS_DEF_NAMES || info > JClient.INFOTYPE_BASE_CLASS_DEFS)
+            throw StandIn.fail("no such info type: " + info, StandIn.ERR_BAD_PARAMETER);
+        List<JCClassDef> out = new ArrayList<>();
+        for (String n : chosen(StandIn.tree.classes, extraInfo)) {
+            JCClassDef d = classDef(n);
+            JCClassDef c = new JCClassDef();
+            c.setName(d.getName());
+            out.add(c);
+            if (info == JClient.INFOTYPE_CLASS_DEF_NAMES)
+                continue;
+            c.setCharacteristics(d.getCharacteristics());
+            c.setAsnOneID(d.getAsnOneID());
+            if (info == JClient.INFOTYPE_INFO_CLASS_DEFS)
+                continue;
+            c.setSuperClasses(names(d.getSuperClasses()));
+            for (JCClassDef s : info == JClient.INFOTYPE_EXPANDED_CLASS_DEFS
+                ? StandIn.tree.lineage(n) : List.of(d)) {
+                c.setContainmentClasses(union(c.getContainmentClasses(), s.getContainmentClasses()));
+                c.setNamingAttributes(union(c.getNamingAttributes(), s.getNamingAttributes()));
+                c.setMandatoryAttributes(union(c.getMandatoryAttributes(), s.getMandatoryAttributes()));
+                c.setOptionalAttributes(union(c.getOptionalAttributes(), s.getOptionalAttributes()));
+            }
+            if (info >= JClient.INFOTYPE_FULL_CLASS_DEFS)
+                c.setDefaultAcls(acls(d.getDefaultAcls(), null, null));
+        }
+        return out.toArray(new JCClassDef[0]);
+    }
+
+    static void readClassDef(JCContext context, long classDefinitionPath, String[] extraInfo,
+                             JCReadClassDefCB classCB) throws JCException
+    {
+        for (JCClassDef d : readClassDef(context, classDefinitionPath, extraInfo))
+            if (classCB.readClassDefCallback(context, d) != 0)
+                return;
+    }
+
+    static void addOptionalsToClass(JCContext context, String className, String[] optionalAttributes)
+        throws JCException
+    {
+        modifyClass(context, className, optionalAttributes, null, null, null);
+    }
+
+    static void modifyClass(JCContext context, String className, String[] optionalsToAdd,
+                            String[] optionalsToRemove, JCAclValue[] aclsToAdd, JCAclValue[] aclsToRemove)
+        throws JCException
+    {
+        StandIn.context(context);
+        JCClassDef d = classDef(className);
+        d.setOptionalAttributes(union(without(d.getOptionalAttributes(), optionalsToRemove), optionalsToAdd));
+        d.setDefaultAcls(acls(d.getDefaultAcls(), aclsToAdd, aclsToRemove));
+    }
+
+    /** Adds what is given to the definition; what it holds already is left as it is. */
+    static void modifyClassDefinition(JCContext context, String className, long classFlags, byte[] classData,
+                                      String[] addClasses, String[] mandatories, String[] optionals,
+                                      String[] containmentClasses, String[] mutationClasses,
+                                      String[] namingAttrs, JCAclValue[] addItems, JCAclValue[] removeItem)
+        throws JCException
+    {
+        StandIn.context(context);
+        JCClassDef d = classDef(className);
+        d.setCharacteristics(d.getCharacteristics() | classFlags);
+        if (classData != null)
+            d.setAsnOneID(classData);
+        d.setSuperClasses(union(d.getSuperClasses(), addClasses));
+        d.setMandatoryAttributes(union(d.getMandatoryAttributes(), mandatories));
+        d.setOptionalAttributes(union(d.getOptionalAttributes(), optionals));
+        d.setContainmentClasses(union(d.getContainmentClasses(), containmentClasses));
+        d.setNamingAttributes(union(d.getNamingAttributes(), namingAttrs));
+        d.setDefaultAcls(acls(d.getDefaultAcls(), addItems, removeItem));
+    }
+
+    /**
+     * The mask's bits pick the fields that change, in the order of the arguments: 0x01 the
+     * constraint flags, 0x02 the syntax, 0x04 the ASN.1 data, 0x08 the lower limit, 0x10 the upper
+     * limit, 0x20 the matching rule.
+     */
+    static void modifyAttributeDefinition(JCContext context, String attributeName, long mask, long flags,
+                                          int syntax, byte[] attributeData, long lowerLimit,
+                                          long upperLimit, long matchingRule) throws JCException
+    {
+        StandIn.context(context);
+        JCAttributeDef d = attributeDef(attributeName);
+        if ((mask & 0x01) != 0) d.setConstraints(flags);
+        if ((mask & 0x02) != 0) d.setSyntax(syntax);
+        if ((mask & 0x04) != 0) d.setAsnOneID(attributeData);
+        if ((mask & 0x08) != 0) d.setLowerLimit(lowerLimit);
+        if ((mask & 0x10) != 0) d.setUpperLimit(upperLimit);
+        if ((mask & 0x20) != 0) StandIn.tree.matchingRules.put(attributeName, matchingRule);
+    }
+
+    /** Refused while a class names the attribute; the values it had are purged. */
+    static void undefineAttribute(JCContext context, String attributeName) throws JCException
+    {
+        StandIn.context(context);
+        attributeDef(attributeName);
+        for (JCClassDef c : StandIn.tree.classes.values())
+            if (named(c.getMandatoryAttributes(), attributeName) || named(c.getOptionalAttributes(), attributeName)
+                || named(c.getNamingAttributes(), attributeName))
+                throw StandIn.fail(c.getName() + " uses " + attributeName, StandIn.ERR_DEFINITION_IN_USE);
+        StandIn.tree.attributes.remove(attributeName);
+        StandIn.tree.matchingRules.remove(attributeName);
+        for (Tree.Entry e : StandIn.tree.entries.values())
+            if (e.has(attributeName)) {
+                List<JCValue> kept = new ArrayList<>(e.values);
+                kept.removeIf(v -> v.attributeName.equalsIgnoreCase(attributeName));
+                e.values = kept;
+            }
+    }
+
+    /** Refused while an entry is of the class or another class names it. */
+    static void undefineClass(JCContext context, String className) throws JCException
+    {
+        StandIn.context(context);
+        classDef(className);
+        for (JCClassDef c : StandIn.tree.classes.values())
+            if (named(c.getSuperClasses(), className) || (!c.getName().equalsIgnoreCase(className)
+                && named(c.getContainmentClasses(), className)))
+                throw StandIn.fail(c.getName() + " uses " + className, StandIn.ERR_DEFINITION_IN_USE);
+        JCValue objectClass = new JCClassnameValue(Tree.OBJECT_CLASS, 0, 0, null, className);
+        for (Tree.Entry e : StandIn.tree.entries.values())
+            if (e.find(objectClass) != null)
+                throw StandIn.fail(e.dn() + " is of class " + className, StandIn.ERR_DEFINITION_IN_USE);
+        StandIn.tree.classes.remove(className);
+    }
+
+    /** The stand-in holds the one copy of the schema, so there is nothing to send to others. */
+    static void newSchemaEpoch(JCContext context) throws JCException
+    {
+        StandIn.context(context);
+    }
+
+    static void requestSchemaSync(JCContext context, long flags) throws JCException
+    {
+        StandIn.context(context);
+    }
+
+    // ---- partitions and replicas
+
+    /** The context's entry, which must be a partition root. */
+    static Tree.Entry partitionRoot(JCContext context) throws JCException
+    {
+        return partitionRoot(StandIn.entry(StandIn.context(context)));
+    }
+
+    private static Tree.Entry partitionRoot(Tree.Entry e) throws JCException
+    {
+        if (e.partition == null)
+            throw StandIn.fail(e.dn() + " is not a partition root", StandIn.ERR_NOT_PARTITION_ROOT);
+        return e;
+    }
+
+    private static JCPartitionInfo partitionInfo(Tree.Entry root, String server)
+    {
+        Tree.Partition p = root.partition;
+        Tree.Replica r = p.replica(server);
+        return new JCPartitionInfo(root.id, r.number, r.state, r.type, p.busy(), p.modTime, p.purgeTime, root.dn());
+    }
+
+    static JCPartitionInfo getPartitionInfo(JCContext context, String partitionName) throws JCException
+    {
+        Tree.Entry root = partitionRoot(StandIn.resolve(StandIn.context(context), partitionName));
+        if (root.partition.local() == null)
+            throw StandIn.fail("no replica of " + root.dn() + " here", StandIn.ERR_NO_SUCH_REPLICA);
+        return partitionInfo(root, StandIn.server());
+    }
+
+    /** The partitions with a replica on the server, as that replica sees them. */
+    static JCPartitionInfo[] listPartitions(JCContext context, long information, String serverName)
+        throws JCException
+    {
+        StandIn.context(context);
+        List<JCPartitionInfo> out = new ArrayList<>();
+        for (Tree.Entry e : StandIn.tree.entries.values())
+            if (e.partition != null && e.partition.replica(serverName) != null)
+                out.add(partitionInfo(e, serverName));
+        return out.toArray(new JCPartitionInfo[0]);
+    }
+
+    static void listPartitions(JCContext context, long information, JCPartitionListCB partitionCB)
+        throws JCException
+    {
+        for (JCPartitionInfo p : listPartitions(context, information, StandIn.server()))
+            if (partitionCB.callback(context, p) != 0)
+                return;
+    }
+
+    /** The entries of the partition, not counting those of the partitions below it. */
+    private static void partitionEntries(Tree.Entry e, List<Tree.Entry> out)
+    {
+        out.add(e);
+        for (Tree.Entry c : e.children)
+            if (c.partition == null)
+                partitionEntries(c, out);
+    }
+
+    static long getPartitionEntryCount(JCContext context) throws JCException
+    {
+        List<Tree.Entry> entries = new ArrayList<>();
+        partitionEntries(StandIn.entry(StandIn.context(context)).partitionRoot(), entries);
+        return entries.size();
+    }
+
+    /** The context's entry becomes the root of a partition with the replica ring of its parent's. */
+    static void splitPartition(JCContext context, long flags) throws JCException
+    {
+        Tree.Entry e = StandIn.entry(StandIn.context(context));
+        if (e.partition != null)
+            throw StandIn.fail(e.dn() + " is a partition root already", StandIn.ERR_BAD_PARAMETER);
+        Tree.Partition p = new Tree.Partition(StandIn.tree.stamp());
+        for (Tree.Replica r : e.partitionRoot().partition.replicas)
+            p.replicas.add(new Tree.Replica(r.server, r.type, r.state, r.number));
+        e.partition = p;
+    }
+
+    /** Folds the context's partition into its parent's; both must have replicas on the same servers. */
+    static void joinPartitions(JCContext context, long flags) throws JCException
+    {
+        Tree.Entry e = partitionRoot(context);
+        if (e.parent == null)
+            throw StandIn.fail("[Root] has no parent partition", StandIn.ERR_BAD_PARAMETER);
+        Tree.Partition parent = e.parent.partitionRoot().partition;
+        for (Tree.Replica r : e.partition.replicas)
+            if (parent.replica(r.server) == null || e.partition.replicas.size() != parent.replicas.size())
+                throw StandIn.fail("the replica rings differ", StandIn.ERR_BAD_PARAMETER);
+        e.partition = null;
+    }
+
+    /** The named entry becomes the root of a partition held by this server alone. */
+    static void createOrphanPartition(JCContext context, String name) throws JCException
+    {
+        Tree.Entry e = StandIn.resolve(StandIn.context(context), name);
+        if (e.partition != null)
+            throw StandIn.fail(e.dn() + " is a partition root already", StandIn.ERR_BAD_PARAMETER);
+        e.partition = new Tree.Partition(StandIn.tree.stamp());
+        e.partition.replicas.add(new Tree.Replica(StandIn.server(), JClient.REPLICA_TYPE_MASTER,
+            JClient.REPLICA_STATE_ON, 1));
+    }
+
+    /** Removes the replicas of the context's partition, which folds back into its parent's. */
+    static void removeOrphanPartition(JCContext context) throws JCException
+    {
+        Tree.Entry e = partitionRoot(context);
+        if (e.parent == null)
+            throw StandIn.fail("[Root] has no parent partition", StandIn.ERR_BAD_PARAMETER);
+        e.partition = null;
+    }
+
+    private static Tree.Replica replica(Tree.Partition p, String serverName) throws JCException
+    {
+        Tree.Replica r = p.replica(serverName);
+        if (r == null)
+            throw StandIn.fail("no replica on " + serverName, StandIn.ERR_NO_SUCH_REPLICA);
+        return r;
+    }
+
+    /** A new replica starts as REPLICA_STATE_NEW_REPLICA, until a sync brings it on. */
+    static void addReplica(JCContext context, long flags, String serverName, int replicaType) throws JCException
+    {
+        Tree.Partition p = partitionRoot(context).partition;
+        if (p.replica(serverName) != null)
+            throw StandIn.fail("a replica is on " + serverName + " already", StandIn.ERR_REPLICA_ALREADY_EXISTS);
+        int number = 0;
+        for (Tree.Replica r : p.replicas)
+            number = Math.max(number, r.number);
+        p.replicas.add(new Tree.Replica(serverName, replicaType, JClient.REPLICA_STATE_NEW_REPLICA, number + 1));
+        if (replicaType == JClient.REPLICA_TYPE_MASTER)
+            changeReplicaType(context, flags, serverName, replicaType);
+    }
+
+    static void removeReplica(JCContext context, long flags, String serverName) throws JCException
+    {
+        Tree.Partition p = partitionRoot(context).partition;
+        Tree.Replica r = replica(p, serverName);
+        if (r.type == JClient.REPLICA_TYPE_MASTER)
+            throw StandIn.fail("the master replica cannot be removed", StandIn.ERR_MASTER_REPLICA);
+        p.replicas.remove(r);
+    }
+
+    /** A replica made master makes the old master a secondary; the master itself cannot step down. */
+    static void changeReplicaType(JCContext context, long flags, String serverName, int replicaType)
+        throws JCException
+    {
+        Tree.Partition p = partitionRoot(context).partition;
+        Tree.Replica r = replica(p, serverName);
+        if (r.type == JClient.REPLICA_TYPE_MASTER && replicaType != JClient.REPLICA_TYPE_MASTER)
+            throw StandIn.fail("make another replica the master instead", StandIn.ERR_MASTER_REPLICA);
+        if (replicaType == JClient.REPLICA_TYPE_MASTER)
+            for (Tree.Replica o : p.replicas)
+                if (o.type == JClient.REPLICA_TYPE_MASTER)
+                    o.type = JClient.REPLICA_TYPE_SECONDARY;
+        r.type = replicaType;
+    }
+
+    /** Drops the replicas still being added and brings the others on. */
+    static void abortPartitionOperation(JCContext context, long flags) throws JCException
+    {
+        Tree.Partition p = partitionRoot(context).partition;
+        p.replicas.removeIf(r -> r.state == JClient.REPLICA_STATE_NEW_REPLICA && r.type != JClient.REPLICA_TYPE_MASTER);
+        for (Tree.Replica r : p.replicas)
+            r.state = JClient.REPLICA_STATE_ON;
+    }
+
+    /** The local replica sends its updates: the other replicas come on. */
+    static void sendAllUpdates(JCContext context) throws JCException
+    {
+        Tree.Partition p = partitionRoot(context).partition;
+        for (Tree.Replica r : p.replicas)
+            if (r != p.local())
+                r.state = JClient.REPLICA_STATE_ON;
+    }
+
+    /** The local replica of the named partition takes the updates and comes on. */
+    static void receiveAllUpdates(JCContext context, String partitionName) throws JCException
+    {
+        Tree.Entry root = partitionRoot(StandIn.resolve(StandIn.context(context), partitionName));
+        replica(root.partition, StandIn.server()).state = JClient.REPLICA_STATE_ON;
+    }
+
+    /** Every replica of the partition is brought up to date and comes on. */
+    static void requestPartitionSync(JCContext context, long flags) throws JCException
+    {
+        for (Tree.Replica r : partitionRoot(context).partition.replicas)
+            r.state = JClient.REPLICA_STATE_ON;
+    }
+
+    /** The partition's timestamp is established anew. */
+    static void repairTimeStamps(JCContext context, long flags) throws JCException
+    {
+        partitionRoot(context).partition.modTime = StandIn.tree.stamp();
+    }
 }

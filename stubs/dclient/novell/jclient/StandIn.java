@@ -19,6 +19,13 @@ final class StandIn
     static final int ERR_DUPLICATE_VALUE = -614;
     static final int ERR_ATTRIBUTE_ALREADY_EXISTS = -615;
     static final int ERR_ENTRY_HAS_SUBORDINATES = -627;
+    static final int ERR_NO_SUCH_CLASS = -604;
+    static final int ERR_NOT_PARTITION_ROOT = -628;
+    static final int ERR_DEFINITION_IN_USE = -639;
+    static final int ERR_DEFINITION_ALREADY_EXISTS = -645;
+    static final int ERR_NO_SUCH_REPLICA = -672;
+    static final int ERR_REPLICA_ALREADY_EXISTS = -673;
+    static final int ERR_MASTER_REPLICA = -674;
 
     /** The DClient version the stand-in reports, and the tree's compatibility level. */
     static final int MAJOR = 4, MINOR = 3, REVISION = 0, COMPAT_LEVEL = 880;

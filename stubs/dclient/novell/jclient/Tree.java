@@ -20,6 +20,8 @@ final class Tree
         int type;
         int state;
         final int number;
+        /** Where the replica is reached, as setReplicaPointer last gave it; null before. */
+        JCReferral referral;
 
         Replica(String server, int type, int state, int number)
         {
@@ -33,14 +35,34 @@ final class Tree
     static final class Partition
     {
         final List<Replica> replicas = new ArrayList<>();
+        JCTimestamp modTime;
+        JCTimestamp purgeTime = new JCTimestamp();
+
+        Partition(JCTimestamp modTime)
+        {
+            this.modTime = modTime;
+        }
+
+        Replica replica(String server)
+        {
+            for (Replica r : replicas)
+                if (r.server.equalsIgnoreCase(server))
+                    return r;
+            return null;
+        }
 
         /** The replica on the stand-in server, or null. */
         Replica local()
         {
+            return replica(StandIn.server());
+        }
+
+        boolean busy()
+        {
             for (Replica r : replicas)
-                if (r.server.equalsIgnoreCase(StandIn.server()))
-                    return r;
-            return null;
+                if (r.state != JClient.REPLICA_STATE_ON)
+                    return true;
+            return false;
         }
     }
 
@@ -116,6 +138,8 @@ final class Tree
     final Map<Integer, Entry> entries = new LinkedHashMap<>();
     final Map<String, JCAttributeDef> attributes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     final Map<String, JCClassDef> classes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** The matching rule of each attribute definition that has one. */
+    final Map<String, Long> matchingRules = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     /** The operations of each open multi-object transaction, by set id. */
     final Map<Long, List<Object[]>> transactions = new HashMap<>();
     final Entry root = new Entry(nextId++, "", null);
@@ -124,7 +148,7 @@ final class Tree
     {
         root.created = root.modified = stamp();
         entries.put(root.id, root);
-        root.partition = new Partition();
+        root.partition = new Partition(root.created);
         root.partition.replicas.add(new Replica(StandIn.server(), JClient.REPLICA_TYPE_MASTER,
             JClient.REPLICA_STATE_ON, 1));
     }

@@ -3,12 +3,13 @@ package novell.jclient;
 /** Test helper: a context whose base DN is an organization of its own, and values to store. */
 final class Directory
 {
-    /** A new context based at O=org, which it creates. */
+    /** A new context based at O=org, which it creates and makes its current entry. */
     static JCContext context(String org) throws JCException
     {
         JCContext c = new JCContext();
         JClient.createEntry(c, ".O=" + org, new JCValue[] {objectClass("Organization")});
         c.setBaseDN(null, "O=" + org);
+        c.resolve(0, "");
         return c;
     }
 
