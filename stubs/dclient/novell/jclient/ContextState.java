@@ -4,6 +4,21 @@ package novell.jclient;
 
 final class ContextState implements Cloneable
 {
+    /** A connection to the stand-in server, shared by the duplicates of the context that made it. */
+    static final class Connection
+    {
+        final int number;
+        boolean licensed;
+        boolean secure;
+        /** The entry the connection is authenticated as; -1 for none. */
+        int identity = -1;
+
+        Connection(int number)
+        {
+            this.number = number;
+        }
+    }
+
     int epoch;
     /** The core, extended and security flag sets, by JCContext.CONTEXT_*_FLAG_SET. */
     int[] flags = new int[3];
@@ -21,6 +36,11 @@ final class ContextState implements Cloneable
     String streamAttribute;
     int streamMode;
     byte[] stream;
+    /** The entry the context is logged in as; -1 for none, 0 for the server itself. */
+    int identity = -1;
+    Connection connection;
+    int securityType = JCContext.CONTEXT_SSL_NONE;
+    String securityInfo = "";
 
     ContextState copy()
     {

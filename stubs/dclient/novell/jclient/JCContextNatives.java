@@ -257,4 +257,387 @@ final class JCContextNatives
         r.referral = newReplicaInfo;
         p.modTime = new JCTimestamp(new java.util.Date(newTimeStamp * 1000), r.number, 0);
     }
+
+    // ---- connections
+
+    /** Connects to the stand-in server, unless the address is in the bad address cache. */
+    private static void connect(JCContext self, boolean server) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        if (!server)
+            throw StandIn.fail("no such server", StandIn.ERR_NO_CONNECTION);
+        if (StandIn.badAddresses.contains(StandIn.key(StandIn.address())))
+            throw StandIn.fail("the server's address is in the bad address cache", StandIn.ERR_BAD_ADDRESS);
+        state.connection = new ContextState.Connection(StandIn.connections.size() + 1);
+        StandIn.connections.put(state.connection.number, state.connection);
+    }
+
+    private static boolean isServer(JCNetworkAddress a)
+    {
+        return StandIn.key(a).equals(StandIn.key(StandIn.address()));
+    }
+
+    static void connect(JCContext self, long connectTimeout, JCNetworkAddress connectTo) throws JCException
+    {
+        connect(self, isServer(connectTo));
+    }
+
+    static void connect(JCContext self, long connectTimeout, JCReferral connectTo) throws JCException
+    {
+        boolean server = false;
+        for (JCNetworkAddress a : connectTo.getReferral())
+            server |= isServer(a);
+        connect(self, server);
+    }
+
+    /** By the server's or the tree's name. */
+    static void connect(JCContext self, StringBuffer connectTo) throws JCException
+    {
+        String name = connectTo.toString();
+        connect(self, name.equalsIgnoreCase(StandIn.server()) || name.equalsIgnoreCase(StandIn.treeName()));
+    }
+
+    private static ContextState.Connection connection(JCContext self) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        if (state.connection == null)
+            throw StandIn.fail("not connected", StandIn.ERR_NO_CONNECTION);
+        return state.connection;
+    }
+
+    static JCNetworkAddress getConnectedAddress(JCContext self) throws JCException
+    {
+        connection(self);
+        return StandIn.address();
+    }
+
+    static String getServerName(JCContext self) throws JCException
+    {
+        connection(self);
+        return StandIn.server();
+    }
+
+    static JCReferral getServerReferral(JCContext self) throws JCException
+    {
+        connection(self);
+        return new JCReferral(StandIn.address());
+    }
+
+    /** The server's compatibility level, and flags: 1 while the connection is licensed. */
+    static void getRemoteInfo(JCContext self, JCInt rVersion, JCInt rFlags) throws JCException
+    {
+        rFlags.value = connection(self).licensed ? 1 : 0;
+        rVersion.value = StandIn.COMPAT_LEVEL;
+    }
+
+    /** The name the connection of that number is authenticated as; empty when it is not. */
+    static String getConnectionDN(JCContext self, int connectionNumber) throws JCException
+    {
+        StandIn.context(self);
+        ContextState.Connection c = StandIn.connections.get(connectionNumber);
+        if (c == null)
+            throw StandIn.fail("no connection " + connectionNumber, StandIn.ERR_NO_CONNECTION);
+        return c.identity == -1 ? "" : identityName(c.identity);
+    }
+
+    static void licenseConnection(JCContext self) throws JCException
+    {
+        connection(self).licensed = true;
+    }
+
+    static void unlicenseConnection(JCContext self) throws JCException
+    {
+        connection(self).licensed = false;
+    }
+
+    private static void cache(JCContext self, JCNetworkAddress[] addresses, boolean add) throws JCException
+    {
+        StandIn.context(self);
+        for (JCNetworkAddress a : addresses) {
+            StandIn.badAddresses.remove(StandIn.key(a));
+            if (add)
+                StandIn.badAddresses.add(StandIn.key(a));
+        }
+    }
+
+    static void addAddressToBAC(JCContext self, JCNetworkAddress address) throws JCException
+    {
+        cache(self, new JCNetworkAddress[] {address}, true);
+    }
+
+    static void removeAddressFromBAC(JCContext self, JCNetworkAddress address) throws JCException
+    {
+        cache(self, new JCNetworkAddress[] {address}, false);
+    }
+
+    static void addReferralToBAC(JCContext self, JCReferral referral) throws JCException
+    {
+        cache(self, referral.getReferral(), true);
+    }
+
+    static void removeReferralFromBAC(JCContext self, JCReferral referral) throws JCException
+    {
+        cache(self, referral.getReferral(), false);
+    }
+
+    /** Every context connected to one of the addresses loses its connection. */
+    private static void clear(JCContext self, JCNetworkAddress[] addresses) throws JCException
+    {
+        StandIn.context(self);
+        for (JCNetworkAddress a : addresses)
+            if (isServer(a)) {
+                for (ContextState state : StandIn.contexts.values())
+                    state.connection = null;
+                StandIn.connections.clear();
+            }
+    }
+
+    static void clearAddressConns(JCContext self, JCNetworkAddress address) throws JCException
+    {
+        clear(self, new JCNetworkAddress[] {address});
+    }
+
+    static void clearReferralConns(JCContext self, JCReferral referral) throws JCException
+    {
+        clear(self, referral.getReferral());
+    }
+
+    // ---- login and identity
+
+    private static String identityName(int identity) throws JCException
+    {
+        return identity == 0 ? StandIn.server() : StandIn.tree.entry(identity).dn();
+    }
+
+    /** Logs in as the context's entry; a connection, when there is one, takes the identity too. */
+    static void login(JCContext self, String password) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        Tree.Entry e = StandIn.entry(state);
+        if (!e.password.equals(password == null ? "" : password))
+            throw StandIn.fail("wrong password for " + e.dn(), StandIn.ERR_FAILED_AUTHENTICATION);
+        state.identity = e.id;
+        if (state.connection != null)
+            state.connection.identity = e.id;
+    }
+
+    static void login(JCContext self) throws JCException
+    {
+        login(self, "");
+    }
+
+    /** Logs in as the server itself, identity 0. */
+    static void loginAsServer(JCContext self) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        state.identity = 0;
+        if (state.connection != null)
+            state.connection.identity = 0;
+    }
+
+    static void logout(JCContext self) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        state.identity = -1;
+        if (state.connection != null)
+            state.connection.identity = -1;
+    }
+
+    private static int identity(ContextState state) throws JCException
+    {
+        if (state.identity == -1)
+            throw StandIn.fail("not logged in", StandIn.ERR_NOT_LOGGED_IN);
+        return state.identity;
+    }
+
+    /** Authenticates the connection as the context's identity. */
+    static void authenticate(JCContext self) throws JCException
+    {
+        ContextState.Connection c = connection(self);
+        c.identity = identity(StandIn.context(self));
+    }
+
+    /** The credentials are the password of the context's entry, in UTF-8. */
+    static void authenticate(JCContext self, byte[] credentials) throws JCException
+    {
+        connection(self);
+        login(self, new String(credentials, java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Authenticates the connection as the context's identity, over a secured channel. */
+    static void sasLogin(JCContext self, int cipherFlags) throws JCException
+    {
+        authenticate(self);
+        connection(self).secure = true;
+    }
+
+    static void duplicateIdentity(JCContext self, JCContext source) throws JCException
+    {
+        StandIn.context(self).identity = identity(StandIn.context(source));
+    }
+
+    static int getIdentity(JCContext self) throws JCException
+    {
+        return identity(StandIn.context(self));
+    }
+
+    static void setIdentity(JCContext self, int identity) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        identityName(identity);
+        state.identity = identity;
+    }
+
+    static String getIdentityName(JCContext self) throws JCException
+    {
+        return identityName(identity(StandIn.context(self)));
+    }
+
+    static void changePassword(JCContext self, String oldPassword, String newPassword) throws JCException
+    {
+        Tree.Entry e = StandIn.entry(StandIn.context(self));
+        if (!e.password.equals(oldPassword == null ? "" : oldPassword))
+            throw StandIn.fail("wrong password for " + e.dn(), StandIn.ERR_FAILED_AUTHENTICATION);
+        e.password = newPassword == null ? "" : newPassword;
+    }
+
+    static boolean verifyPassword(JCContext self, String password)
+    {
+        try {
+            return StandIn.entry(StandIn.context(self)).password.equals(password == null ? "" : password);
+        } catch (JCException e) {
+            return false;
+        }
+    }
+
+    /** An RSA key pair of the length asked for the context's entry, which keeps the public key. */
+    static void generateKeyPair(JCContext self, String keyLengthOrParameters) throws JCException
+    {
+        Tree.Entry e = StandIn.entry(StandIn.context(self));
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(Integer.parseInt(keyLengthOrParameters.trim()));
+            e.publicKey = g.generateKeyPair().getPublic().getEncoded();
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException x) {
+            throw StandIn.fail("cannot make a key pair of " + keyLengthOrParameters, StandIn.ERR_BAD_PARAMETER);
+        }
+    }
+
+    static byte[] getPublicKey(JCContext self) throws JCException
+    {
+        Tree.Entry e = StandIn.entry(StandIn.context(self));
+        if (e.publicKey == null)
+            throw StandIn.fail(e.dn() + " has no public key", StandIn.ERR_NO_SUCH_ATTRIBUTE);
+        return e.publicKey.clone();
+    }
+
+    static void setPublicKey(JCContext self, byte[] publicKey) throws JCException
+    {
+        StandIn.entry(StandIn.context(self)).publicKey = publicKey.clone();
+    }
+
+    /**
+     * The privileges that the ACL values of the entry give the trustee (and [Public]) on the
+     * attribute named, or "[Entry Rights]"; "[All Attributes Rights]" covers every attribute.
+     */
+    private static long privileges(Tree.Entry e, String trustee, String attribute)
+    {
+        long rights = 0;
+        for (JCValue v : e.values)
+            if (v instanceof JCAclValue) {
+                JCAclValue acl = (JCAclValue) v;
+                String to = acl.getTrusteeDN() == null ? "" : JClientNatives.absolute(acl.getTrusteeDN());
+                String on = acl.getAttributeName() == null ? "" : acl.getAttributeName();
+                if ((to.equalsIgnoreCase(trustee) || to.equalsIgnoreCase("[Public]"))
+                    && (on.equalsIgnoreCase(attribute) || (on.equalsIgnoreCase("[All Attributes Rights]")
+                        && !attribute.equalsIgnoreCase("[Entry Rights]"))))
+                    rights |= acl.getPrivileges();
+            }
+        return rights;
+    }
+
+    static long getEffectivePrivileges(JCContext self, String name, String effectivePrivilege)
+        throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        String trustee = state.identity == -1 ? "[Public]" : identityName(state.identity);
+        return privileges(StandIn.resolve(state, name), trustee, effectivePrivilege);
+    }
+
+    /** Whether the object has the supervisor entry right on [Root]. */
+    static boolean checkConsoleOperator(JCContext self, String objectName)
+    {
+        try {
+            String dn = StandIn.resolve(StandIn.context(self), objectName).dn();
+            return (privileges(StandIn.tree.root, dn, "[Entry Rights]") & JCAclValue.ACL_ENTRY_SUPERVISOR) != 0;
+        } catch (JCException e) {
+            return false;
+        }
+    }
+
+    static void setSecurityInfo(JCContext self, int infoType, String info) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        state.securityType = infoType;
+        state.securityInfo = info == null ? "" : info;
+    }
+
+    /** The type, and the information in UTF-8 as far as the buffer holds it; returns its length. */
+    static int getSecurityInfo(JCContext self, JCInt infoType, byte[] info) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        byte[] bytes = state.securityInfo.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        infoType.value = state.securityType;
+        if (info != null)
+            System.arraycopy(bytes, 0, info, 0, Math.min(bytes.length, info.length));
+        return bytes.length;
+    }
+
+    /** Passes for a connection secured by sasLogin or by SSL security information. */
+    static void checkConnSecurity(JCContext self) throws JCException
+    {
+        ContextState state = StandIn.context(self);
+        if (!connection(self).secure && state.securityType == JCContext.CONTEXT_SSL_NONE)
+            throw StandIn.fail("the connection is not secured", StandIn.ERR_FAILED_AUTHENTICATION);
+    }
+
+    /** The server gives the client an ID, which the context keeps as clientIDSent. */
+    static void sendEncryptedClientId(JCContext self, JCInt clientIdToReceiveFromServer) throws JCException
+    {
+        StandIn.context(self);
+        clientIdToReceiveFromServer.value = StandIn.clientId();
+        Reach.set(self, "clientIDSent", clientIdToReceiveFromServer.value);
+    }
+
+    // ---- ping
+
+    static JCPingInfo ping(JCContext self) throws JCException
+    {
+        return ping(self, -1L);
+    }
+
+    /** The stand-in server's facts; those the flags do not ask for stay empty. */
+    static JCPingInfo ping(JCContext self, long flags) throws JCException
+    {
+        StandIn.context(self);
+        boolean rootMaster = StandIn.tree.root.partition.local() != null
+            && StandIn.tree.root.partition.local().type == JClient.REPLICA_TYPE_MASTER;
+        String[] os = (System.getProperty("os.version") + ".0.0").split("[^0-9]+");
+        return new JCPingInfo(
+            (flags & JCContext.PING_FLAGS) != 0
+                ? JCPingInfo.SERVER_FLAG_TIME_SYNCHRONIZED | (rootMaster ? JCPingInfo.SERVER_FLAG_ROOT_MOST_MASTER : 0) : 0,
+            0, 0,
+            (flags & JCContext.PING_BUILD_NUMBER) != 0 ? StandIn.REVISION : 0,
+            0,
+            (flags & JCContext.PING_LETTER_VERSION) != 0 ? StandIn.MINOR : 0,
+            (flags & JCContext.PING_OS_VERSION) != 0 ? Integer.parseInt(os[0]) : 0,
+            (flags & JCContext.PING_OS_VERSION) != 0 ? Integer.parseInt(os[1]) : 0,
+            (flags & JCContext.PING_OS_VERSION) != 0 ? Integer.parseInt(os[2]) : 0,
+            (flags & JCContext.PING_DS_TIME) != 0 ? StandIn.tree.stamp() : new JCTimestamp(),
+            (flags & JCContext.PING_SAP_NAME) != 0 ? StandIn.server() : "",
+            (flags & JCContext.PING_TREE_NAME) != 0 ? StandIn.treeName() : "",
+            (flags & JCContext.PING_OS_NAME) != 0 ? System.getProperty("os.name") : "",
+            (flags & JCContext.PING_HARDWARE_NAME) != 0 ? System.getProperty("os.arch") : "",
+            (flags & JCContext.PING_VENDOR_NAME) != 0 ? System.getProperty("java.vendor") : "");
+    }
 }

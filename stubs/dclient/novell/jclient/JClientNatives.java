@@ -27,6 +27,100 @@ final class JClientNatives
         StandIn.stop();
     }
 
+    // ---- addresses and referrals
+
+    static JCNetworkAddress getDefaultAddress()
+    {
+        return StandIn.defaultAddress != null ? StandIn.defaultAddress : StandIn.address();
+    }
+
+    static void setDefaultAddress(JCNetworkAddress address)
+    {
+        StandIn.defaultAddress = address;
+    }
+
+    /** The transport of the server's address. */
+    static int[] getTransportTypes()
+    {
+        return new int[] {StandIn.address().getType()};
+    }
+
+    /**
+     * The stand-in's referral layout, big-endian: the address count, then for each address its
+     * type, its length and its bytes. Four zero bytes hold no address.
+     */
+    static byte[] wireComposeReferral(JCNetworkAddress[] addresses)
+    {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        try {
+            out.writeInt(addresses.length);
+            for (JCNetworkAddress a : addresses) {
+                out.writeInt(a.getType());
+                out.writeInt(a.getLength());
+                out.write(a.getAddress());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    static int wireGetReferralCount(byte[] referralData)
+    {
+        return java.nio.ByteBuffer.wrap(referralData).getInt();
+    }
+
+    static JCNetworkAddress[] wireDecomposeReferral(byte[] referralData)
+    {
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(referralData);
+        JCNetworkAddress[] out = new JCNetworkAddress[in.getInt()];
+        for (int i = 0; i < out.length; i++) {
+            int type = in.getInt();
+            byte[] address = new byte[in.getInt()];
+            in.get(address);
+            out[i] = new JCNetworkAddress(type, address);
+        }
+        return out;
+    }
+
+    // ---- raw requests: the server answers with the request's own bytes
+
+    private static int echo(byte[] request, int length, byte[] reply)
+    {
+        System.arraycopy(request, 0, reply, 0, Math.min(Math.min(length, request.length), reply.length));
+        return 0;
+    }
+
+    static int request(JCContext context, int requestType, int function, int verb, byte[] inBuffer,
+                       int inLength, byte[] outBuffer) throws JCException
+    {
+        StandIn.context(context);
+        if (requestType != JClient.NDS_REQUEST && requestType != JClient.NCP_REQUEST)
+            throw StandIn.fail("no such request type: " + requestType, StandIn.ERR_BAD_PARAMETER);
+        return echo(inBuffer, inLength, outBuffer);
+    }
+
+    /** Registers the service; the same name keeps its number. */
+    static int getNCPExtension(JCContext context, String serviceName) throws JCException
+    {
+        StandIn.context(context);
+        for (int i = 0; i < StandIn.extensions.size(); i++)
+            if (StandIn.extensions.get(i).equalsIgnoreCase(serviceName))
+                return i + 1;
+        StandIn.extensions.add(serviceName);
+        return StandIn.extensions.size();
+    }
+
+    static int sendNCPExtension(JCContext context, int extension, int fragmentVerb, byte[] request, byte[] reply)
+        throws JCException
+    {
+        StandIn.context(context);
+        if (extension < 1 || extension > StandIn.extensions.size())
+            throw StandIn.fail("no such NCP extension: " + extension, StandIn.ERR_NO_SUCH_EXTENSION);
+        return echo(request, request.length, reply);
+    }
+
     // ---- inspecting entries
 
     /** The entry's information, with exactly the JClient.ENTRY_INFO_* fields asked for. */

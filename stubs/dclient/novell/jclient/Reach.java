@@ -18,6 +18,17 @@ final class Reach
         }
     }
 
+    static void set(Object target, String fieldName, Object value)
+    {
+        try {
+            Field f = target.getClass().getDeclaredField(fieldName);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void call(Object target, String methodName, Class<?>[] types, Object... args)
     {
         try {

@@ -2,7 +2,10 @@
 // state of the library between initializeDclient and terminateDclient, its settings and its errors.
 package novell.jclient;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class StandIn
@@ -26,15 +29,27 @@ final class StandIn
     static final int ERR_NO_SUCH_REPLICA = -672;
     static final int ERR_REPLICA_ALREADY_EXISTS = -673;
     static final int ERR_MASTER_REPLICA = -674;
+    static final int ERR_NO_CONNECTION = -625;
+    static final int ERR_BAD_ADDRESS = -634;
+    static final int ERR_NOT_LOGGED_IN = -637;
+    static final int ERR_FAILED_AUTHENTICATION = -669;
+    static final int ERR_NO_SUCH_EXTENSION = -676;
 
     /** The DClient version the stand-in reports, and the tree's compatibility level. */
-    static final int MAJOR = 4, MINOR = 3, REVISION = 0, COMPAT_LEVEL = 880;
+    static final int MAJOR = 4, MINOR = 3, REVISION = 200, COMPAT_LEVEL = 880;
 
     static boolean up;
     static int generation;
     static int nextHandle;
     static Map<Integer, ContextState> contexts = new HashMap<>();
     static Tree tree;
+    /** The connections by number, the bad address cache and the registered NCP extensions. */
+    static Map<Integer, ContextState.Connection> connections = new HashMap<>();
+    static List<String> badAddresses = new ArrayList<>();
+    static List<String> extensions = new ArrayList<>();
+    /** Set by JClient.setDefaultAddress; kept across initializations. Null: the server's address. */
+    static JCNetworkAddress defaultAddress;
+    private static int nextClientId = 1;
 
     static String server()
     {
@@ -74,6 +89,9 @@ final class StandIn
         nextHandle = 1;
         contexts = new HashMap<>();
         tree = new Tree();
+        connections = new HashMap<>();
+        badAddresses = new ArrayList<>();
+        extensions = new ArrayList<>();
     }
 
     static void stop()
@@ -134,5 +152,16 @@ final class StandIn
             re.append(ch == '*' ? ".*" : ch == '?' ? "." : java.util.regex.Pattern.quote(String.valueOf(ch)));
         return java.util.regex.Pattern.compile(re.toString(),
             java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL).matcher(text).matches();
+    }
+
+    /** An address as a key: its type and bytes. */
+    static String key(JCNetworkAddress a)
+    {
+        return a.getType() + ":" + Arrays.toString(a.getAddress());
+    }
+
+    static int clientId()
+    {
+        return nextClientId++;
     }
 }

@@ -80,6 +80,9 @@ final class Tree
         int revision;
         /** Set on a partition root. */
         Partition partition;
+        /** Never returned as a value. */
+        String password = "";
+        byte[] publicKey;
 
         Entry(int id, String rdn, Entry parent)
         {

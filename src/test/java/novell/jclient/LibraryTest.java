@@ -29,9 +29,9 @@ class LibraryTest
     @Test
     void loadsAndPassesTheVersionCheck()
     {
-        assertTrue(banner.contains("JClient 4.03.0200-4.3.0."), banner);
+        assertTrue(banner.contains("JClient 4.03.0200-4.3.200."), banner);
         assertTrue(JClient.isSound());
-        assertTrue(JClient.jclientLevels().endsWith("DClient Revision: 4.3.0"));
+        assertTrue(JClient.jclientLevels().endsWith("DClient Revision: 4.3.200"));
     }
 
     @Test
