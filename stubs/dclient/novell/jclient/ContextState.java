@@ -2,6 +2,9 @@
 // context handle.
 package novell.jclient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 final class ContextState implements Cloneable
 {
     /** A connection to the stand-in server, shared by the duplicates of the context that made it. */
@@ -39,6 +42,8 @@ final class ContextState implements Cloneable
     /** The entry the context is logged in as; -1 for none, 0 for the server itself. */
     int identity = -1;
     Connection connection;
+    /** The open iteration handles of the context's searches, each with its flag2 and size. */
+    Map<Long, long[]> iterations = new HashMap<>();
     int securityType = JCContext.CONTEXT_SSL_NONE;
     String securityInfo = "";
 
@@ -47,6 +52,7 @@ final class ContextState implements Cloneable
         try {
             ContextState c = (ContextState) clone();
             c.flags = flags.clone();
+            c.iterations = new HashMap<>(iterations);
             return c;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

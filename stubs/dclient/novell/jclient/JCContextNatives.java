@@ -640,4 +640,36 @@ final class JCContextNatives
             (flags & JCContext.PING_HARDWARE_NAME) != 0 ? System.getProperty("os.arch") : "",
             (flags & JCContext.PING_VENDOR_NAME) != 0 ? System.getProperty("java.vendor") : "");
     }
+
+    // ---- iteration handles of searches
+
+    private static long[] iteration(JCContext self, long handle) throws JCException
+    {
+        long[] info = StandIn.context(self).iterations.get(handle);
+        if (info == null)
+            throw StandIn.fail("no such iteration: " + handle, StandIn.ERR_BAD_PARAMETER);
+        return info;
+    }
+
+    static void getIterationInfo(JCContext self, long handle, JCLong flag2, JCLong size) throws JCException
+    {
+        long[] info = iteration(self, handle);
+        flag2.value = info[0];
+        size.value = info[1];
+    }
+
+    static void setIterationInfo(JCContext self, long handle, long flag2, long size) throws JCException
+    {
+        long[] info = iteration(self, handle);
+        info[0] = flag2;
+        info[1] = size;
+    }
+
+    /** A true close ends the handle; otherwise only the results go, and it stays open, empty. */
+    static void closeIteration(JCContext self, long handle, long trueClose) throws JCException
+    {
+        iteration(self, handle)[1] = 0;
+        if (trueClose != 0)
+            StandIn.context(self).iterations.remove(handle);
+    }
 }

@@ -238,6 +238,236 @@ final class JClientNatives
         }
     }
 
+    // ---- listing and searching
+
+    /** Subordinates delivered per call of listToJCListEnumerator. */
+    static final int LIST_BATCH = 10;
+    /** How far each enumerator has come; -1 once it has reached the end. */
+    private static final java.util.Map<JCListEnumerator, Integer> listed = new java.util.WeakHashMap<>();
+
+    /** The subordinates of the context's entry that the filter lets through, as their information. */
+    private static List<JCEntryInfo> list(JCContext context, JCListFilter f, int fields) throws JCException
+    {
+        List<JCEntryInfo> out = new ArrayList<>();
+        for (Tree.Entry c : StandIn.entry(StandIn.context(context)).children) {
+            boolean container = (StandIn.tree.flags(c) & JClient.ENTRY_FLAG_CONTAINER_ENTRY) != 0;
+            Tree.Entry classOf = f != null && f.fFilterOnDerefBaseClass && aliased(c) != null ? aliased(c) : c;
+            String value = c.rdn.substring(c.rdn.indexOf('=') + 1);
+            boolean matches = f == null || ((f.baseClass == null || f.baseClass.isEmpty()
+                    || f.baseClass.equalsIgnoreCase(classOf.baseClass()))
+                && (f.rdn == null || f.rdn.isEmpty() || StandIn.matches(f.rdn, c.rdn) || StandIn.matches(f.rdn, value))
+                && (f.minModTime == null || !c.modified.seconds.before(f.minModTime.seconds))
+                && !(f.fExcludeNonContainers && !container));
+            if (matches || (f.fIncludeAllContainers && container))
+                out.add(info(c, fields));
+        }
+        return out;
+    }
+
+    static void listToCB(JCContext context, JCListFilter listSearchFilter, int scope, JCEntryInfoCB listCallback)
+        throws JCException
+    {
+        for (JCEntryInfo i : list(context, listSearchFilter, scope))
+            if (listCallback.entryInfoCallback(context, i) != 0)
+                return;
+    }
+
+    /** The next batch of the listing into the enumerator; 0 at the end and ever after. */
+    static int listToJCListEnumerator(JCContext context, JCListFilter listSearchFilter, int scope,
+                                      JCListEnumerator enumerator) throws JCException
+    {
+        int from;
+        synchronized (listed) {
+            from = listed.getOrDefault(enumerator, 0);
+        }
+        if (from < 0)
+            return 0;
+        List<JCEntryInfo> all = list(context, listSearchFilter, scope);
+        List<JCEntryInfo> batch = all.subList(Math.min(from, all.size()), Math.min(from + LIST_BATCH, all.size()));
+        synchronized (listed) {
+            listed.put(enumerator, batch.isEmpty() ? -1 : from + batch.size());
+        }
+        if (batch.isEmpty())
+            return 0;
+        enumerator.listElements = batch.toArray(new JCEntryInfo[0]);
+        return batch.size();
+    }
+
+    /** The RDNs of the container subordinates of the context's entry that the wildcard matches. */
+    static String[] listDirectories(JCContext context, String wildcard) throws JCException
+    {
+        List<String> out = new ArrayList<>();
+        for (Tree.Entry c : StandIn.entry(StandIn.context(context)).children)
+            if ((StandIn.tree.flags(c) & JClient.ENTRY_FLAG_CONTAINER_ENTRY) != 0
+                && (wildcard == null || wildcard.isEmpty() || StandIn.matches(wildcard, c.rdn)))
+                out.add(c.rdn);
+        return out.toArray(new String[0]);
+    }
+
+    static void listDirectories(JCContext context, String wildcard, JCListDirsCB subDirs) throws JCException
+    {
+        for (String d : listDirectories(context, wildcard))
+            if (subDirs.listDirsCallback(context, d) != 0)
+                return;
+    }
+
+    /** The classes whose containment names the base class of the context's entry. */
+    static String[] listContainableClasses(JCContext context) throws JCException
+    {
+        String base = StandIn.entry(StandIn.context(context)).baseClass();
+        List<String> out = new ArrayList<>();
+        for (JCClassDef c : StandIn.tree.classes.values())
+            if (named(c.getContainmentClasses(), base))
+                out.add(c.getName());
+        return out.toArray(new String[0]);
+    }
+
+    static void listContainableClasses(JCContext context, JCListContainableClassesCB callback) throws JCException
+    {
+        for (String c : listContainableClasses(context))
+            if (callback.listContainableClassesCallback(context, c) != 0)
+                return;
+    }
+
+    /**
+     * The entries the filter finds from the context's entry over its scope, in tree order, up to
+     * its count limit. With referrals given, the search stays in the partition of the context's
+     * entry and collects the subordinate partition roots there instead of descending into them.
+     */
+    static List<Tree.Entry> search(ContextState state, JCSearchFilter filter, List<Tree.Entry> referrals)
+        throws JCException
+    {
+        Tree.Entry base = StandIn.entry(state);
+        List<Tree.Entry> scope = new ArrayList<>(), out = new ArrayList<>();
+        switch (filter.scope) {
+            case JClient.SEARCH_SCOPE_ENTRY: collect(base, 0, true, scope, referrals); break;
+            case JClient.SEARCH_SCOPE_SUBORDINATES: collect(base, 1, false, scope, referrals); break;
+            case JClient.SEARCH_SCOPE_SUBTREE: collect(base, Integer.MAX_VALUE, true, scope, referrals); break;
+            case JClient.SEARCH_SCOPE_PARTITION:
+                collect(base.partitionRoot(), Integer.MAX_VALUE, true, scope,
+                    referrals != null ? referrals : new ArrayList<>());
+                break;
+            default: throw StandIn.fail("no such scope: " + filter.scope, StandIn.ERR_BAD_PARAMETER);
+        }
+        for (Tree.Entry e : scope)
+            if ((filter.countLimit < 0 || out.size() < filter.countLimit)
+                && (filter.searchExp == null || matches(e, filter.searchExp)))
+                out.add(e);
+        return out;
+    }
+
+    private static void collect(Tree.Entry e, int depth, boolean self, List<Tree.Entry> out,
+                                List<Tree.Entry> referrals)
+    {
+        if (self)
+            out.add(e);
+        if (depth > 0)
+            for (Tree.Entry c : e.children)
+                if (referrals != null && c.partition != null)
+                    referrals.add(c);
+                else
+                    collect(c, depth - 1, true, out, referrals);
+    }
+
+    /** Evaluates an item (tag 0: its value's JCValue.SEARCH_OP_*) or an OR, AND or NOT over its parts. */
+    static boolean matches(Tree.Entry e, JCSearchExp x) throws JCException
+    {
+        switch (x.tag) {
+            case JClient.SEARCH_EXP_ITEM:
+                break;
+            case JClient.SEARCH_EXP_OR:
+                for (JCSearchExp p : x.searchSubExp.exp)
+                    if (matches(e, p))
+                        return true;
+                return false;
+            case JClient.SEARCH_EXP_AND:
+                for (JCSearchExp p : x.searchSubExp.exp)
+                    if (!matches(e, p))
+                        return false;
+                return true;
+            case JClient.SEARCH_EXP_NOT:
+                return !matches(e, x.searchSubExp.exp[0]);
+            default:
+                throw StandIn.fail("no such expression tag: " + x.tag, StandIn.ERR_BAD_PARAMETER);
+        }
+        JCValue item = x.value;
+        String text = Values.text(item);
+        switch (item.operation) {
+            case JCValue.SEARCH_OP_PRESENT:
+                return e.has(item.attributeName);
+            case JCValue.SEARCH_OP_RDN:
+                return text != null && StandIn.matches(text, e.rdn);
+            case JCValue.SEARCH_OP_BASE_CLASS:
+                return text != null && StandIn.matches(text, e.baseClass());
+            case JCValue.SEARCH_OP_EQUAL:
+                if ("*".equals(text))
+                    return e.has(item.attributeName);
+                return e.find(item) != null;
+            case JCValue.SEARCH_OP_APPROX:
+            case JCValue.SEARCH_OP_GREATER_OR_EQUAL:
+            case JCValue.SEARCH_OP_LESS_OR_EQUAL:
+                for (JCValue v : e.values)
+                    if (v.attributeName.equalsIgnoreCase(item.attributeName)) {
+                        int c = compare(v, item);
+                        if (item.operation == JCValue.SEARCH_OP_APPROX ? c == 0
+                            : item.operation == JCValue.SEARCH_OP_GREATER_OR_EQUAL ? c >= 0 : c <= 0)
+                            return true;
+                    }
+                return false;
+            default:
+                throw StandIn.fail("no such search operation: " + item.operation, StandIn.ERR_BAD_PARAMETER);
+        }
+    }
+
+    /** Orders two values by their text, ignoring case, or else by their numbers. */
+    static int compare(JCValue a, JCValue b)
+    {
+        String x = Values.text(a), y = Values.text(b);
+        return x != null && y != null ? x.compareToIgnoreCase(y) : Integer.compare(a.toNumber(), b.toNumber());
+    }
+
+    /** Hands each entry found, then its values, to the callbacks; stops at a non-zero return. */
+    private static long deliver(JCContext context, List<Tree.Entry> found, JCSearchFilter filter,
+                                JCEntryInfoCB entryCallback, JCReadCB attributeCallback)
+    {
+        long n = 0;
+        for (Tree.Entry e : found) {
+            n++;
+            if (entryCallback != null && entryCallback.entryInfoCallback(context, info(e, (int) filter.entryInfoFields)) != 0)
+                return n;
+            if (attributeCallback != null)
+                for (JCValue v : values(e, filter.readFilter))
+                    if (attributeCallback.readCallback(context, v) != 0)
+                        return n;
+        }
+        return n;
+    }
+
+    /** The iteration handle goes to the context callback before the first entry. */
+    static void searchToCB(JCContext context, JCSearchFilter searchFilter, JCEntryInfoCB entryCallback,
+                           JCReadCB attributeCallback, JCSearchContextCB callback) throws JCException
+    {
+        ContextState state = StandIn.context(context);
+        List<Tree.Entry> found = search(state, searchFilter, null);
+        long handle = StandIn.handle();
+        state.iterations.put(handle, new long[] {0, found.size()});
+        if (callback != null && callback.searchContextCallback(context, handle) != 0)
+            return;
+        deliver(context, found, searchFilter, entryCallback, attributeCallback);
+    }
+
+    /** Searches within the partition; each subordinate partition root comes back as a referral. */
+    static long searchFromPartition(JCContext context, JCSearchFilter searchFilter, JCEntryInfoCB entryCallback,
+                                    JCReadCB attributeCallback, JCSearchReferralCB callback) throws JCException
+    {
+        List<Tree.Entry> referrals = new ArrayList<>();
+        List<Tree.Entry> found = search(StandIn.context(context), searchFilter, referrals);
+        for (int i = 0; i < referrals.size(); i++)
+            if (callback != null && callback.searchReferralCallback(context, new JCReferral(StandIn.address())) != 0)
+                return 0;
+        return deliver(context, found, searchFilter, entryCallback, attributeCallback);
+    }
+
     // ---- changing entries
 
     static void createEntry(JCContext context, String relativeDistinguishedName, JCValue[] values)

@@ -50,6 +50,7 @@ final class StandIn
     /** Set by JClient.setDefaultAddress; kept across initializations. Null: the server's address. */
     static JCNetworkAddress defaultAddress;
     private static int nextClientId = 1;
+    private static long nextHandle64 = 1;
 
     static String server()
     {
@@ -163,5 +164,11 @@ final class StandIn
     static int clientId()
     {
         return nextClientId++;
+    }
+
+    /** A handle for an iteration or a virtual list, never handed out twice. */
+    static long handle()
+    {
+        return nextHandle64++;
     }
 }
