@@ -75,7 +75,7 @@ public class NWFileInputStream extends InputStream
          this.context = context;
          // The byte and short flags passed to open are used as given here; their meaning belongs
          // to NWFile.open.
-         hFile    = NWFile.open( context, filespec, (byte) 1, (short) 0, 0, (short) 1 );
+         hFile    = NWFile.open( context, filespec, (byte) 1, (short) 1, 0, (short) 0 );
          position = 0;
       }
       catch( JCException jce )

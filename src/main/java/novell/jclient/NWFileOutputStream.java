@@ -69,9 +69,9 @@ public class NWFileOutputStream extends OutputStream {
                 hFile = NWFile.open( context,
                                     filespec,
                                     access,
-                                    (short) 0, 
+                                    (short) 2, 
                                     0,
-                                    (short) 2 );
+                                    (short) 0 );
 
                 this.context = context;
 
