@@ -404,7 +404,7 @@ final class JCContextNatives
 
     // ---- login and identity
 
-    private static String identityName(int identity) throws JCException
+    static String identityName(int identity) throws JCException
     {
         return identity == 0 ? StandIn.server() : StandIn.tree.entry(identity).dn();
     }

@@ -43,6 +43,7 @@ final class StandIn
     static int nextHandle;
     static Map<Integer, ContextState> contexts = new HashMap<>();
     static Tree tree;
+    static Volumes volumes;
     /** The connections by number, the bad address cache and the registered NCP extensions. */
     static Map<Integer, ContextState.Connection> connections = new HashMap<>();
     static List<String> badAddresses = new ArrayList<>();
@@ -90,6 +91,7 @@ final class StandIn
         nextHandle = 1;
         contexts = new HashMap<>();
         tree = new Tree();
+        volumes = new Volumes();
         connections = new HashMap<>();
         badAddresses = new ArrayList<>();
         extensions = new ArrayList<>();
@@ -100,6 +102,7 @@ final class StandIn
         up = false;
         contexts = new HashMap<>();
         tree = null;
+        volumes = null;
     }
 
     /** A new handle for the state; throws when the library is not initialized. */
