@@ -187,12 +187,12 @@ final class JCContextNatives
         resolve(self, flags, name);
     }
 
-    /** The first entry, in the order of creation, whose name the pattern's * and ? match. */
+    /** The first entry, in tree order, whose name the pattern's * and ? match. */
     static String resolvePattern(JCContext self, int flags, StringBuffer pattern) throws JCException
     {
         ContextState state = StandIn.context(self);
         String full = StandIn.fullName(state, pattern.toString());
-        String[] rdns = full.isEmpty() ? new String[0] : full.split("\\.", -1);
+        String[] rdns = Tree.rdns(full);
         Tree.Entry e = match(StandIn.tree.root, rdns, rdns.length - 1);
         if (e == null)
             throw StandIn.fail("no entry matches " + pattern, StandIn.ERR_NO_SUCH_ENTRY);

@@ -43,7 +43,7 @@ final class JCEntryVListNatives
                     if (v.attributeName.equalsIgnoreCase(name) && value.isEmpty())
                         value = Values.text(v) != null ? Values.text(v) : String.valueOf(v.toNumber());
             } else
-                value = tag == JCEntryIteratorSortKey.SORT_BASECLASS ? e.baseClass() : e.rdn.substring(e.rdn.indexOf('=') + 1);
+                value = tag == JCEntryIteratorSortKey.SORT_BASECLASS ? e.baseClass() : e.rdnValue();
             out.add(value);
         }
         return out;

@@ -252,7 +252,7 @@ final class JClientNatives
         for (Tree.Entry c : StandIn.entry(StandIn.context(context)).children) {
             boolean container = (StandIn.tree.flags(c) & JClient.ENTRY_FLAG_CONTAINER_ENTRY) != 0;
             Tree.Entry classOf = f != null && f.fFilterOnDerefBaseClass && aliased(c) != null ? aliased(c) : c;
-            String value = c.rdn.substring(c.rdn.indexOf('=') + 1);
+            String value = c.rdnValue();
             boolean matches = f == null || ((f.baseClass == null || f.baseClass.isEmpty()
                     || f.baseClass.equalsIgnoreCase(classOf.baseClass()))
                 && (f.rdn == null || f.rdn.isEmpty() || StandIn.matches(f.rdn, c.rdn) || StandIn.matches(f.rdn, value))
@@ -547,22 +547,22 @@ final class JClientNatives
         modifyEntry(context, new JCValue[] {remove});
     }
 
-    static void removeEntry(JCContext context) throws JCException
+    private static void remove(JCContext context, boolean subtree) throws JCException
     {
         ContextState state = StandIn.context(context);
         Tree.Entry e = StandIn.entry(state);
-        StandIn.tree.remove(e);
+        StandIn.tree.remove(e, subtree);
         state.entryId = e.parent.id;
+    }
+
+    static void removeEntry(JCContext context) throws JCException
+    {
+        remove(context, false);
     }
 
     static void removeSubtree(JCContext context) throws JCException
     {
-        ContextState state = StandIn.context(context);
-        Tree.Entry e = StandIn.entry(state);
-        if (e == StandIn.tree.root)
-            throw StandIn.fail("[Root] cannot be removed", StandIn.ERR_BAD_PARAMETER);
-        StandIn.tree.detach(e);
-        state.entryId = e.parent.id;
+        remove(context, true);
     }
 
     /** Sends the entry to the servers again, which stamps it anew. */
@@ -696,7 +696,7 @@ final class JClientNatives
         if (op == JClient.JCMOT_OP_MODIFY_ENTRY)
             tree.modify(e, ((JCMOTModifyEntry) o).Mods);
         else if (op == JClient.JCMOT_OP_REMOVE_ENTRY)
-            tree.remove(e);
+            tree.remove(e, false);
         else
             tree.rename(e, e.parent, ((JCMOTRenameEntry) o).newRDN,
                 (o.u32Flags & JClient.REMOVE_OLD_NAME_VALUES) != 0);

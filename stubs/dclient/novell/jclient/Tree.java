@@ -111,6 +111,12 @@ final class Tree
             return first != null ? first : parent == null ? "Tree Root" : "";
         }
 
+        /** The value of the RDN: Ann for CN=Ann. */
+        String rdnValue()
+        {
+            return rdn.substring(rdn.indexOf('=') + 1);
+        }
+
         Entry partitionRoot()
         {
             Entry e = this;
@@ -179,10 +185,16 @@ final class Tree
     Entry find(String dn)
     {
         Entry e = root;
-        String[] rdns = dn.isEmpty() ? new String[0] : dn.split("\\.", -1);
+        String[] rdns = rdns(dn);
         for (int i = rdns.length - 1; i >= 0 && e != null; i--)
             e = child(e, rdns[i]);
         return e;
+    }
+
+    /** The RDNs of a full name, leaf first; none for [Root]. */
+    static String[] rdns(String dn)
+    {
+        return dn.isEmpty() ? new String[0] : dn.split("\\.", -1);
     }
 
     Entry get(String dn) throws JCException
@@ -329,11 +341,12 @@ final class Tree
         touch(e, ts);
     }
 
-    void remove(Entry e) throws JCException
+    /** Removes the entry, and with subtree the entries below it, which it otherwise refuses. */
+    void remove(Entry e, boolean subtree) throws JCException
     {
         if (e == root)
             throw StandIn.fail("[Root] cannot be removed", StandIn.ERR_BAD_PARAMETER);
-        if (!e.children.isEmpty())
+        if (!subtree && !e.children.isEmpty())
             throw StandIn.fail(e.dn() + " has subordinates", StandIn.ERR_ENTRY_HAS_SUBORDINATES);
         detach(e);
     }
