@@ -145,14 +145,22 @@ final class JCContextNatives
     static void resolve(JCContext self, int flags, StringBuffer name) throws JCException
     {
         ContextState state = StandIn.context(self);
-        state.entryId = StandIn.resolve(state, name.toString()).id;
+        state.entryId = dereference(flags, StandIn.resolve(state, name.toString())).id;
     }
 
     static void resolve(JCContext self, JCResolveNameConstraint constraint, JCESpec spec)
         throws JCException
     {
         ContextState state = StandIn.context(self);
-        state.entryId = entry(state, spec).id;
+        state.entryId = dereference(constraint.flags, entry(state, spec)).id;
+    }
+
+    /** With RESOLVE_DEREFERENCE_ALIASES, the entry an alias names; else the entry itself. */
+    private static Tree.Entry dereference(int flags, Tree.Entry e)
+    {
+        Tree.Entry target = (flags & JCContext.RESOLVE_DEREFERENCE_ALIASES) != 0
+            ? JClientNatives.aliased(e) : null;
+        return target != null ? target : e;
     }
 
     /** The entry an ESpec names; a string is taken as resolve takes it, below the base DN. */

@@ -5,6 +5,7 @@
 package novell.jclient;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,34 +30,37 @@ final class JCEntryVListNatives
         return v;
     }
 
-    /** The sort values of an entry: per key, an attribute's first value, its RDN's value or its base class. */
-    private static List<String> sortValues(Tree.Entry e, JCEntryIteratorSortKey key)
+    /** The sort values of an entry: per key, an attribute's first value (or null), its RDN's value or its base class. */
+    private static List<JCValue> sortValues(Tree.Entry e, JCEntryIteratorSortKey key)
     {
-        List<String> out = new ArrayList<>();
+        List<JCValue> out = new ArrayList<>();
         int keys = key == null ? 0 : key.attributeNames.length;
         for (int i = 0; i < Math.max(keys, 1); i++) {
             String name = keys == 0 ? null : key.attributeNames[i];
             int tag = keys == 0 ? JCEntryIteratorSortKey.SORT_RDN : key.attributeTags[i].intValue();
-            String value = "";
+            JCValue value = null;
             if (name != null) {
                 for (JCValue v : e.values)
-                    if (v.attributeName.equalsIgnoreCase(name) && value.isEmpty())
-                        value = Values.text(v) != null ? Values.text(v) : String.valueOf(v.toNumber());
+                    if (v.attributeName.equalsIgnoreCase(name) && value == null)
+                        value = v;
             } else
-                value = tag == JCEntryIteratorSortKey.SORT_BASECLASS ? e.baseClass() : e.rdnValue();
+                value = new JCCIstringValue("", 0, 0, null,
+                    tag == JCEntryIteratorSortKey.SORT_BASECLASS ? e.baseClass() : e.rdnValue());
             out.add(value);
         }
         return out;
     }
 
+    /** Sorts as the search compares, numbers as numbers; an entry without the attribute comes first. */
     private static void sort(VList v, JCEntryIteratorSortKey key)
     {
         Tree.Entry current = v.pos >= 0 && v.pos < v.entries.size() ? v.entries.get(v.pos) : null;
+        Comparator<JCValue> order = Comparator.nullsFirst(JClientNatives::compare);
         v.entries.sort((a, b) -> {
-            List<String> x = sortValues(a, key), y = sortValues(b, key);
+            List<JCValue> x = sortValues(a, key), y = sortValues(b, key);
             for (int i = 0; i < x.size(); i++)
-                if (x.get(i).compareToIgnoreCase(y.get(i)) != 0)
-                    return x.get(i).compareToIgnoreCase(y.get(i));
+                if (order.compare(x.get(i), y.get(i)) != 0)
+                    return order.compare(x.get(i), y.get(i));
             return 0;
         });
         if (current != null)
@@ -183,7 +187,9 @@ final class JCEntryVListNatives
     {
         VList v = list(handle);
         for (int i = 0; i < v.entries.size(); i++) {
-            String value = sortValues(v.entries.get(i), v.key).get(0);
+            JCValue first = sortValues(v.entries.get(i), v.key).get(0);
+            String value = first == null ? "" : Values.text(first) != null ? Values.text(first)
+                : String.valueOf(first.toNumber());
             if (value.toLowerCase().startsWith(string.toLowerCase())
                 && (pattern == null || pattern.isEmpty() || StandIn.matches(pattern, value))) {
                 v.pos = i;

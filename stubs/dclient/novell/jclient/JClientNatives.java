@@ -159,7 +159,7 @@ final class JClientNatives
     }
 
     /** The entry that an alias's "Aliased Object Name" names, or null. */
-    private static Tree.Entry aliased(Tree.Entry alias)
+    static Tree.Entry aliased(Tree.Entry alias)
     {
         for (JCValue v : alias.values)
             if (v.attributeName.equalsIgnoreCase("Aliased Object Name") && Values.dn(v) != null)
@@ -549,10 +549,7 @@ final class JClientNatives
 
     private static void remove(JCContext context, boolean subtree) throws JCException
     {
-        ContextState state = StandIn.context(context);
-        Tree.Entry e = StandIn.entry(state);
-        StandIn.tree.remove(e, subtree);
-        state.entryId = e.parent.id;
+        StandIn.tree.remove(StandIn.entry(StandIn.context(context)), subtree);
     }
 
     static void removeEntry(JCContext context) throws JCException
@@ -738,6 +735,12 @@ final class JClientNatives
         return names == null ? new String[0] : names.clone();
     }
 
+    /** A copy of an ASN.1 ID, so that the caller's array and the stored definition stay apart. */
+    private static byte[] asn(byte[] id)
+    {
+        return id == null ? null : id.clone();
+    }
+
     /** The names of the list, then those of more that it lacks (ignoring case). */
     private static String[] union(String[] list, String[] more)
     {
@@ -792,7 +795,7 @@ final class JClientNatives
         if (StandIn.tree.attributes.containsKey(attributeName))
             throw StandIn.fail("attribute already defined: " + attributeName, StandIn.ERR_DEFINITION_ALREADY_EXISTS);
         StandIn.tree.attributes.put(attributeName, new JCAttributeDef(attributeName, d.getConstraints(),
-            d.getSyntax(), d.getLowerLimit(), d.getUpperLimit(), d.getAsnOneID()));
+            d.getSyntax(), d.getLowerLimit(), d.getUpperLimit(), asn(d.getAsnOneID())));
     }
 
     static void defineClass(JCContext context, String className, JCClassDef d) throws JCException
@@ -803,7 +806,7 @@ final class JClientNatives
         StandIn.tree.classes.put(className, new JCClassDef(className, d.getCharacteristics(),
             names(d.getSuperClasses()), names(d.getContainmentClasses()), names(d.getNamingAttributes()),
             names(d.getMandatoryAttributes()), names(d.getOptionalAttributes()),
-            acls(d.getDefaultAcls(), null, null), d.getAsnOneID()));
+            acls(d.getDefaultAcls(), null, null), asn(d.getAsnOneID())));
     }
 
     static void readAttributeDef(JCContext context, String attributeName, JCInt definitionFlags,
@@ -842,7 +845,7 @@ final class JClientNatives
             out.add(attributePath == JClient.INFOTYPE_ATTR_DEF_NAMES
                 ? new JCAttributeDef(d.getName(), 0, 0, 0, 0, null)
                 : new JCAttributeDef(d.getName(), d.getConstraints(), d.getSyntax(), d.getLowerLimit(),
-                    d.getUpperLimit(), d.getAsnOneID()));
+                    d.getUpperLimit(), asn(d.getAsnOneID())));
         }
         return out.toArray(new JCAttributeDef[0]);
     }
@@ -876,7 +879,7 @@ final class JClientNatives
             if (info == JClient.INFOTYPE_CLASS_DEF_NAMES)
                 continue;
             c.setCharacteristics(d.getCharacteristics());
-            c.setAsnOneID(d.getAsnOneID());
+            c.setAsnOneID(asn(d.getAsnOneID()));
             if (info == JClient.INFOTYPE_INFO_CLASS_DEFS)
                 continue;
             c.setSuperClasses(names(d.getSuperClasses()));
@@ -928,7 +931,7 @@ final class JClientNatives
         JCClassDef d = classDef(className);
         d.setCharacteristics(d.getCharacteristics() | classFlags);
         if (classData != null)
-            d.setAsnOneID(classData);
+            d.setAsnOneID(asn(classData));
         d.setSuperClasses(union(d.getSuperClasses(), addClasses));
         d.setMandatoryAttributes(union(d.getMandatoryAttributes(), mandatories));
         d.setOptionalAttributes(union(d.getOptionalAttributes(), optionals));
@@ -950,7 +953,7 @@ final class JClientNatives
         JCAttributeDef d = attributeDef(attributeName);
         if ((mask & 0x01) != 0) d.setConstraints(flags);
         if ((mask & 0x02) != 0) d.setSyntax(syntax);
-        if ((mask & 0x04) != 0) d.setAsnOneID(attributeData);
+        if ((mask & 0x04) != 0) d.setAsnOneID(asn(attributeData));
         if ((mask & 0x08) != 0) d.setLowerLimit(lowerLimit);
         if ((mask & 0x10) != 0) d.setUpperLimit(upperLimit);
         if ((mask & 0x20) != 0) StandIn.tree.matchingRules.put(attributeName, matchingRule);
@@ -972,10 +975,11 @@ final class JClientNatives
                 List<JCValue> kept = new ArrayList<>(e.values);
                 kept.removeIf(v -> v.attributeName.equalsIgnoreCase(attributeName));
                 e.values = kept;
+                e.streams.remove(attributeName);
             }
     }
 
-    /** Refused while an entry is of the class or another class names it. */
+    /** Refused while another class names it; the entries of the class are purged, with those below them. */
     static void undefineClass(JCContext context, String className) throws JCException
     {
         StandIn.context(context);
@@ -985,9 +989,9 @@ final class JClientNatives
                 && named(c.getContainmentClasses(), className)))
                 throw StandIn.fail(c.getName() + " uses " + className, StandIn.ERR_DEFINITION_IN_USE);
         JCValue objectClass = new JCClassnameValue(Tree.OBJECT_CLASS, 0, 0, null, className);
-        for (Tree.Entry e : StandIn.tree.entries.values())
-            if (e.find(objectClass) != null)
-                throw StandIn.fail(e.dn() + " is of class " + className, StandIn.ERR_DEFINITION_IN_USE);
+        for (Tree.Entry e : new ArrayList<>(StandIn.tree.entries.values()))
+            if (e.find(objectClass) != null && StandIn.tree.entries.containsKey(e.id))
+                StandIn.tree.remove(e, true);
         StandIn.tree.classes.remove(className);
     }
 

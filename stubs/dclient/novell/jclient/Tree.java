@@ -167,8 +167,10 @@ final class Tree
         return new JCTimestamp(new Date(), 1, ++event);
     }
 
+    /** Stamps a changed entry; a stream whose attribute is gone goes with it. */
     void touch(Entry e, JCTimestamp ts)
     {
+        e.streams.keySet().removeIf(a -> !e.has(a));
         e.modified = ts;
         e.revision++;
     }
@@ -243,8 +245,8 @@ final class Tree
             e.values.add(stored(v, ts));
         if (!e.has(OBJECT_CLASS))
             throw StandIn.fail("no Object Class value for " + dn, StandIn.ERR_MISSING_MANDATORY);
-        if (e.find(name) == null)
-            e.values.add(name);
+        e.values.remove(e.find(name));
+        e.values.add(name);
         nextId++;
         e.created = e.modified = ts;
         attach(e);
@@ -331,9 +333,9 @@ final class Tree
         List<JCValue> values = new ArrayList<>(e.values);
         if (deleteOld)
             values.remove(e.find(naming(e.rdn, ts)));
+        values.remove(e.find(name));
+        values.add(name);
         e.values = values;
-        if (e.find(name) == null)
-            e.values.add(name);
         e.parent.children.remove(e);
         e.parent = newParent;
         e.rdn = newRDN;
@@ -380,6 +382,7 @@ final class Tree
     {
         String rdn = e.rdn;
         List<JCValue> values = e.values;
+        Map<String, byte[]> streams = Map.copyOf(e.streams);
         JCTimestamp modified = e.modified;
         int revision = e.revision;
         return () -> {
@@ -387,6 +390,8 @@ final class Tree
                 attach(e);
             e.rdn = rdn;
             e.values = values;
+            e.streams.clear();
+            e.streams.putAll(streams);
             e.modified = modified;
             e.revision = revision;
         };

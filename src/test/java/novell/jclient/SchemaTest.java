@@ -80,15 +80,12 @@ class SchemaTest
         JClient.defineClass(c, "Night Guard", classDef("Night Guard", new String[] {"Guard"}, null));
         assertThrows(JCException.class, () -> JClient.defineClass(c, "Guard", new JCClassDef()));
 
-        JCException inUse = assertThrows(JCException.class, () -> JClient.undefineAttribute(c, "Badge"));
+        assertThrows(JCException.class, () -> JClient.undefineAttribute(c, "Badge"));
         assertThrows(JCException.class, () -> JClient.undefineClass(c, "Guard"));   // a super class
         JClient.undefineClass(c, "Night Guard");
         create(c, "CN=Gus", "Guard");
-        assertEquals(inUse.getErrorCode(),
-            assertThrows(JCException.class, () -> JClient.undefineClass(c, "Guard")).getErrorCode());
-        c.resolve(0, "CN=Gus");
-        JClient.removeEntry(c);
-        JClient.undefineClass(c, "Guard");
+        JClient.undefineClass(c, "Guard");   // purges its instances
+        assertThrows(JCException.class, () -> c.resolve(0, "CN=Gus"));
         assertThrows(JCException.class, () -> JClient.readClassDef(c, JClient.INFOTYPE_CLASS_DEFS, new String[] {"Guard"}));
         // an empty name reads every definition
         assertEquals(JClient.readClassDef(c, JClient.INFOTYPE_CLASS_DEFS, null).length,
