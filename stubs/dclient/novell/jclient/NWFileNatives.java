@@ -326,14 +326,14 @@ final class NWFileNatives
     {
         BasicFileAttributes a = attributes(p);
         Volumes.Meta m = v.meta(p);
-        long size = a.isDirectory() ? 0 : a.size(), blocks = (size + BLOCK - 1) / BLOCK * BLOCK;
+        long size = a.isDirectory() ? 0 : a.size(), allocated = (size + BLOCK - 1) / BLOCK * BLOCK;
         int created = Volumes.packed(created(v, p)), modified = Volumes.packed(a.lastModifiedTime().toMillis());
         int archived = m.archived == 0 ? 0 : Volumes.packed(m.archived);
         int accessed = Volumes.packed(a.lastAccessTime().toMillis());
         long eaSize = 0;
         for (byte[] ea : m.extendedAttributes.values())
             eaSize += ea.length;
-        return new NWFileEntryInfo(NWFileEntryInfo.ALL_INFO_BITS, blocks, v.attributes(p), 0, size, blocks, 1,
+        return new NWFileEntryInfo(NWFileEntryInfo.ALL_INFO_BITS, allocated, v.attributes(p), 0, size, allocated / BLOCK, 1,
             eaSize, m.extendedAttributes.size(), 0, 0, number, number, Volumes.volumeNumber(p),
             m.inheritedRightsMask, id(m.creator), m.creator, id(m.modifier), m.modifier, id(m.archiver), m.archiver,
             created >>> 16, created & 0xFFFF, modified >>> 16, modified & 0xFFFF, archived >>> 16, archived & 0xFFFF,
@@ -349,10 +349,10 @@ final class NWFileNatives
         Volumes.Meta m = v.meta(p);
         int created = Volumes.packed(created(v, p)), modified = Volumes.packed(attributes(p).lastModifiedTime().toMillis());
         int archived = m.archived == 0 ? 0 : Volumes.packed(m.archived);
-        return new NWFileDirectoryEntryInfo(v.dirBase(p), v.attributes(p), (byte) 0, (byte) 0, (byte) 0,
+        return new NWFileDirectoryEntryInfo(Files.isDirectory(p) ? 1 : 0, v.attributes(p), (byte) 0, (byte) 0, (byte) 0,
             p.getFileName().toString(), (short) (created >>> 16), (short) created, m.creator,
             (short) (archived >>> 16), (short) archived, m.archiver, (short) (modified >>> 16), (short) modified,
-            m.modifier, m.trustees.size(), (int) m.dirLimit, m.inheritedRightsMask);
+            m.modifier, m.trustees.size(), int32(m.dirLimit), m.inheritedRightsMask);
     }
 
     /** A time with its DOS date, its time or both replaced. */
@@ -530,7 +530,13 @@ final class NWFileNatives
         throws JCException
     {
         NWFileRestriction r = getObjectVolumeRestrictionEnh(conn, trusteeName, volume);
-        return new NWFileRestriction(r.objectName, (int) r.diskSpaceLimitEnh, (int) r.spaceInUseEnh);
+        return new NWFileRestriction(r.objectName, int32(r.diskSpaceLimitEnh), int32(r.spaceInUseEnh));
+    }
+
+    /** A 64-bit value for a 32-bit read; one that does not fit reads -1, as in NWFileRestriction. */
+    private static int int32(long value)
+    {
+        return value <= Integer.MAX_VALUE ? (int) value : -1;
     }
 
     private static long freeBlocks(Path volume) throws JCException
@@ -560,7 +566,7 @@ final class NWFileNatives
         throws JCException
     {
         getVolumeRestrictionsEnhToCB(conn, objectName,
-            (c, volume, restriction, free) -> info.volumeRestrictionCallback(c, volume, (int) restriction, (int) free));
+            (c, volume, restriction, free) -> info.volumeRestrictionCallback(c, volume, int32(restriction), int32(free)));
     }
 
     static void changeDirSpaceRestrictionEnh(JCContext conn, String path, long maximumSpaceEnh) throws JCException
@@ -586,7 +592,7 @@ final class NWFileNatives
     static NWFileRestriction getDirSpaceRestriction(JCContext sess, String path) throws JCException
     {
         NWFileRestriction r = getDirSpaceRestrictionEnh(sess, path);
-        return new NWFileRestriction(r.objectName, (int) r.diskSpaceLimitEnh, (int) r.spaceInUseEnh);
+        return new NWFileRestriction(r.objectName, int32(r.diskSpaceLimitEnh), int32(r.spaceInUseEnh));
     }
 
     // ---- server and volumes
@@ -608,10 +614,10 @@ final class NWFileNatives
                 return;
     }
 
-    /** The volume's entries and files, and the bytes its salvage area holds. */
+    /** The volume's entries and files, the blocks its salvage area holds, and the files deleted there. */
     private static long[] counts(Volumes v, Path volume) throws JCException
     {
-        long entries, files, salvaged = 0;
+        long entries, files, salvaged = 0, deleted = 0;
         try (Stream<Path> s = Files.walk(volume)) {
             List<Path> all = s.collect(Collectors.toList());
             entries = all.size();
@@ -620,9 +626,11 @@ final class NWFileNatives
             throw failed(e);
         }
         for (Volumes.Deleted d : v.salvage)
-            if (d.dir.startsWith(volume))
+            if (d.dir.startsWith(volume)) {
                 salvaged += d.data.length;
-        return new long[] {entries, files, (salvaged + BLOCK - 1) / BLOCK};
+                deleted++;
+            }
+        return new long[] {entries, files, (salvaged + BLOCK - 1) / BLOCK, deleted};
     }
 
     private static long totalBlocks(Path volume) throws JCException
@@ -642,7 +650,7 @@ final class NWFileNatives
         long total = totalBlocks(volume), free = freeBlocks(volume);
         return new NWFileVolumeInfo(volume.getFileName().toString(), false, total, BLOCK / 512, free, n[2], 0,
             n[0] + free, free, NWFileVolumeInfo.TYPE_NETWARE386_V31, 0, 512, BLOCK / 512, total, 0, 0, 0, 0, 0, 0, 0,
-            n[1], v.salvage.size(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            n[1], n[3], 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
             "CN=" + StandIn.server() + "_" + volume.getFileName(), Volumes.packed(attributes(volume).lastModifiedTime().toMillis()));
     }
 
