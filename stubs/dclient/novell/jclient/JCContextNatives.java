@@ -158,9 +158,7 @@ final class JCContextNatives
     /** With RESOLVE_DEREFERENCE_ALIASES, the entry an alias names; else the entry itself. */
     private static Tree.Entry dereference(int flags, Tree.Entry e)
     {
-        Tree.Entry target = (flags & JCContext.RESOLVE_DEREFERENCE_ALIASES) != 0
-            ? JClientNatives.aliased(e) : null;
-        return target != null ? target : e;
+        return (flags & JCContext.RESOLVE_DEREFERENCE_ALIASES) != 0 ? JClientNatives.dereferenced(e) : e;
     }
 
     /** The entry an ESpec names; a string is taken as resolve takes it, below the base DN. */
@@ -223,7 +221,7 @@ final class JCContextNatives
     /** A full name in the context's form: below the base DN without it, else with a leading '.'. */
     static String localizeDN(JCContext self, String name) throws JCException
     {
-        String full = name.startsWith(".") ? name.substring(1) : name;
+        String full = StandIn.absolute(name);
         String base = StandIn.fullName(StandIn.context(self), "");
         if (base.isEmpty())
             return full;
@@ -422,11 +420,23 @@ final class JCContextNatives
     {
         ContextState state = StandIn.context(self);
         Tree.Entry e = StandIn.entry(state);
+        checkPassword(e, password);
+        become(state, e.id);
+    }
+
+    /** Throws unless the password (null as empty) is the entry's. */
+    private static void checkPassword(Tree.Entry e, String password) throws JCException
+    {
         if (!e.password.equals(password == null ? "" : password))
             throw StandIn.fail("wrong password for " + e.dn(), StandIn.ERR_FAILED_AUTHENTICATION);
-        state.identity = e.id;
+    }
+
+    /** The context, and its connection when it has one, take the identity. */
+    private static void become(ContextState state, int identity)
+    {
+        state.identity = identity;
         if (state.connection != null)
-            state.connection.identity = e.id;
+            state.connection.identity = identity;
     }
 
     static void login(JCContext self) throws JCException
@@ -437,18 +447,12 @@ final class JCContextNatives
     /** Logs in as the server itself, identity 0. */
     static void loginAsServer(JCContext self) throws JCException
     {
-        ContextState state = StandIn.context(self);
-        state.identity = 0;
-        if (state.connection != null)
-            state.connection.identity = 0;
+        become(StandIn.context(self), 0);
     }
 
     static void logout(JCContext self) throws JCException
     {
-        ContextState state = StandIn.context(self);
-        state.identity = -1;
-        if (state.connection != null)
-            state.connection.identity = -1;
+        become(StandIn.context(self), -1);
     }
 
     private static int identity(ContextState state) throws JCException
@@ -504,15 +508,15 @@ final class JCContextNatives
     static void changePassword(JCContext self, String oldPassword, String newPassword) throws JCException
     {
         Tree.Entry e = StandIn.entry(StandIn.context(self));
-        if (!e.password.equals(oldPassword == null ? "" : oldPassword))
-            throw StandIn.fail("wrong password for " + e.dn(), StandIn.ERR_FAILED_AUTHENTICATION);
+        checkPassword(e, oldPassword);
         e.password = newPassword == null ? "" : newPassword;
     }
 
     static boolean verifyPassword(JCContext self, String password)
     {
         try {
-            return StandIn.entry(StandIn.context(self)).password.equals(password == null ? "" : password);
+            checkPassword(StandIn.entry(StandIn.context(self)), password);
+            return true;
         } catch (JCException e) {
             return false;
         }
@@ -554,7 +558,7 @@ final class JCContextNatives
         for (JCValue v : e.values)
             if (v instanceof JCAclValue) {
                 JCAclValue acl = (JCAclValue) v;
-                String to = acl.getTrusteeDN() == null ? "" : JClientNatives.absolute(acl.getTrusteeDN());
+                String to = acl.getTrusteeDN() == null ? "" : StandIn.absolute(acl.getTrusteeDN());
                 String on = acl.getAttributeName() == null ? "" : acl.getAttributeName();
                 if ((to.equalsIgnoreCase(trustee) || to.equalsIgnoreCase("[Public]"))
                     && (on.equalsIgnoreCase(attribute) || (on.equalsIgnoreCase("[All Attributes Rights]")

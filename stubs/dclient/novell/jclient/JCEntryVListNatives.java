@@ -58,9 +58,11 @@ final class JCEntryVListNatives
         Comparator<JCValue> order = Comparator.nullsFirst(JClientNatives::compare);
         v.entries.sort((a, b) -> {
             List<JCValue> x = sortValues(a, key), y = sortValues(b, key);
-            for (int i = 0; i < x.size(); i++)
-                if (order.compare(x.get(i), y.get(i)) != 0)
-                    return order.compare(x.get(i), y.get(i));
+            for (int i = 0; i < x.size(); i++) {
+                int c = order.compare(x.get(i), y.get(i));
+                if (c != 0)
+                    return c;
+            }
             return 0;
         });
         if (current != null)
@@ -188,8 +190,8 @@ final class JCEntryVListNatives
         VList v = list(handle);
         for (int i = 0; i < v.entries.size(); i++) {
             JCValue first = sortValues(v.entries.get(i), v.key).get(0);
-            String value = first == null ? "" : Values.text(first) != null ? Values.text(first)
-                : String.valueOf(first.toNumber());
+            String text = first == null ? "" : Values.text(first);
+            String value = text != null ? text : String.valueOf(first.toNumber());
             if (value.toLowerCase().startsWith(string.toLowerCase())
                 && (pattern == null || pattern.isEmpty() || StandIn.matches(pattern, value))) {
                 v.pos = i;

@@ -129,7 +129,7 @@ final class JClientNatives
         JCEntryInfo i = new JCEntryInfo();
         Tree.Entry root = e.partitionRoot();
         Tree.Replica r = root.partition.local();
-        Tree.Entry alias = "Alias".equalsIgnoreCase(e.baseClass()) ? aliased(e) : null;
+        Tree.Entry target = "Alias".equalsIgnoreCase(e.baseClass()) ? dereferenced(e) : e;
         if ((fields & JClient.ENTRY_INFO_OUTPUT_FIELDS) != 0) i.setOutputFields(fields);
         if ((fields & JClient.ENTRY_INFO_ENTRY_ID) != 0) i.setEntryID(e.id);
         if ((fields & JClient.ENTRY_INFO_ENTRY_FLAGS) != 0) i.setEntryFlags(StandIn.tree.flags(e));
@@ -149,7 +149,7 @@ final class JClientNatives
         if ((fields & JClient.ENTRY_INFO_PARENT_DN) != 0) i.setParentDN(e.parent == null ? "" : e.parent.dn());
         if ((fields & JClient.ENTRY_INFO_PURGE_TIME) != 0) i.setPurgeTime(new Date(0));
         if ((fields & JClient.ENTRY_INFO_DEREFERENCED_BASE_CLASS) != 0)
-            i.setDereferencedBaseClass((alias != null ? alias : e).baseClass());
+            i.setDereferencedBaseClass(target.baseClass());
         if ((fields & JClient.ENTRY_INFO_REPLICA_NUMBER) != 0) i.setReplicaNumber(r == null ? 0 : r.number);
         if ((fields & JClient.ENTRY_INFO_REPLICA_STATE) != 0)
             i.setReplicaState(r == null ? JClient.REPLICA_STATE_ON : r.state);
@@ -158,19 +158,15 @@ final class JClientNatives
         return i;
     }
 
-    /** The entry that an alias's "Aliased Object Name" names, or null. */
-    static Tree.Entry aliased(Tree.Entry alias)
+    /** The entry that an alias's "Aliased Object Name" names; the entry itself when it names none. */
+    static Tree.Entry dereferenced(Tree.Entry alias)
     {
         for (JCValue v : alias.values)
-            if (v.attributeName.equalsIgnoreCase("Aliased Object Name") && Values.dn(v) != null)
-                return StandIn.tree.find(absolute(Values.dn(v)));
-        return null;
-    }
-
-    /** A distinguished name held in a value, as a full name. */
-    static String absolute(String dn)
-    {
-        return dn.startsWith(".") ? dn.substring(1) : dn;
+            if (v.attributeName.equalsIgnoreCase("Aliased Object Name") && Values.dn(v) != null) {
+                Tree.Entry target = StandIn.tree.find(StandIn.absolute(Values.dn(v)));
+                return target != null ? target : alias;
+            }
+        return alias;
     }
 
     static JCEntryInfo getEntryInfo(JCContext context, int fields) throws JCException
@@ -251,7 +247,7 @@ final class JClientNatives
         List<JCEntryInfo> out = new ArrayList<>();
         for (Tree.Entry c : StandIn.entry(StandIn.context(context)).children) {
             boolean container = (StandIn.tree.flags(c) & JClient.ENTRY_FLAG_CONTAINER_ENTRY) != 0;
-            Tree.Entry classOf = f != null && f.fFilterOnDerefBaseClass && aliased(c) != null ? aliased(c) : c;
+            Tree.Entry classOf = f != null && f.fFilterOnDerefBaseClass ? dereferenced(c) : c;
             String value = c.rdnValue();
             boolean matches = f == null || ((f.baseClass == null || f.baseClass.isEmpty()
                     || f.baseClass.equalsIgnoreCase(classOf.baseClass()))
@@ -710,7 +706,7 @@ final class JClientNatives
         for (Tree.Entry e : StandIn.tree.entries.values()) {
             List<JCValue> refs = new ArrayList<>();
             for (JCValue v : e.values)
-                if (Values.dn(v) != null && absolute(Values.dn(v)).equalsIgnoreCase(target)
+                if (Values.dn(v) != null && StandIn.absolute(Values.dn(v)).equalsIgnoreCase(target)
                     && (only == null || only.isEmpty() || only.equalsIgnoreCase(v.attributeName)))
                     refs.add(Values.copy(v));
             if (!refs.isEmpty())

@@ -2,6 +2,8 @@
 // serves NWFile's natives over the volumes of Volumes.
 package novell.jclient;
 
+import static novell.jclient.StandIn.fail;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
@@ -24,11 +26,6 @@ final class NWFileNatives
     {
         StandIn.context(conn);
         return StandIn.volumes;
-    }
-
-    private static JCException fail(String message, int code)
-    {
-        return StandIn.fail(message, code);
     }
 
     private static JCException failed(IOException e)
@@ -54,13 +51,14 @@ final class NWFileNatives
     /** The trustee whose rights the context has: its identity, else [Public]. */
     private static String self(JCContext conn) throws JCException
     {
-        return identity(conn).isEmpty() ? "[Public]" : identity(conn);
+        String identity = identity(conn);
+        return identity.isEmpty() ? "[Public]" : identity;
     }
 
     /** The entry ID of a name kept on a file; 0 when no entry has it. */
     private static int id(String dn)
     {
-        Tree.Entry e = dn.isEmpty() ? null : StandIn.tree.find(JClientNatives.absolute(dn));
+        Tree.Entry e = dn.isEmpty() ? null : StandIn.tree.find(StandIn.absolute(dn));
         return e == null ? 0 : e.id;
     }
 
@@ -452,7 +450,8 @@ final class NWFileNatives
         Volumes.Meta m = volumes(conn).meta(existing(path));
         for (Map.Entry<String, Short> t : new TreeMap<>(m.trustees).entrySet()) {
             NWFileTrustee trustee = new NWFileTrustee(t.getKey(), t.getValue());
-            trustee.entryID = id(t.getKey()) == 0 ? NWFile.ENTRY_ID_INVALID : id(t.getKey());
+            int id = id(t.getKey());
+            trustee.entryID = id == 0 ? NWFile.ENTRY_ID_INVALID : id;
             if (obj.trusteeCallback(conn, trustee) != 0)
                 return;
         }

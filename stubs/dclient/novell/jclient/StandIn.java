@@ -137,10 +137,15 @@ final class StandIn
     static String fullName(ContextState state, String name)
     {
         if (name.startsWith("."))
-            return name.substring(1);
-        String base = state.contextBaseDN.startsWith(".")
-            ? state.contextBaseDN.substring(1) : state.contextBaseDN;
+            return absolute(name);
+        String base = absolute(state.contextBaseDN);
         return base.isEmpty() ? name : name.isEmpty() ? base : name + "." + base;
+    }
+
+    /** A name with or without its leading '.', as a full name. */
+    static String absolute(String dn)
+    {
+        return dn.startsWith(".") ? dn.substring(1) : dn;
     }
 
     static Tree.Entry resolve(ContextState state, String name) throws JCException

@@ -4,6 +4,8 @@
 // salvage area are kept here, in memory.
 package novell.jclient;
 
+import static novell.jclient.StandIn.fail;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
@@ -67,11 +69,6 @@ final class Volumes
     private final Map<Path, Integer> dirBases = new HashMap<>();
     private int nextHandle = 1;
     private int nextSequence = 1;
-
-    static JCException fail(String message, int code)
-    {
-        return StandIn.fail(message, code);
-    }
 
     /** The volumes, by name, in order; their numbers are their places. */
     static List<Path> volumes() throws JCException
