@@ -286,15 +286,15 @@ public class JCNetworkAddress
 	try
 	{
 	
-	    // getByName takes either a literal address or a host name, which it may look up. Any
-	    // exception is dropped here, including an address too long for the array. The type and
-	    // port stay set, and the rest is left zero or partly filled.
+	    // getByName takes either a literal address or a host name, which it may look up. A name
+	    // that does not resolve, or an address too long for the array, is thrown back to the caller.
 	    byte[] b = InetAddress.getByName(ipAddress).getAddress();
 	    for(int i = 0; i < b.length; i++)
 		this.address[i+2] = b[i];
 	}
 	catch (Exception e)
 	{
+	    throw new IllegalArgumentException( "JCNetworkAddress: " + ipAddress, e );
 	}
     }
 

@@ -64,19 +64,16 @@ public class JCOctetstringValue extends JCValue
     
     public int toNumber()
     {
-	// Returns the byte length, so it needs a non-null octet string. The default constructor leaves
-	// it null.
-	return this.octetString.length;
+	// Returns the byte length; a null octet string, as the default constructor leaves it, counts 0.
+	return this.octetString == null ? 0 : this.octetString.length;
     }
     
     public String toString()
     {
-	// Prints the array's default toString rather than its bytes. It also needs a non-null octet
-	// string to read the length.
 	return "Syntax=SYNTAX_OCTET_STRING"+
 	    ", attributeName="+attributeName+
-	    ", octetString="+octetString+
-	    ", length="+octetString.length;
+	    ", octetString="+java.util.Arrays.toString(octetString)+
+	    ", length="+toNumber();
     }
 
    /**

@@ -231,8 +231,8 @@ private NWFileDOSEntryInfo() {
 }
 
 /**
- * Leaves every calendar null, so toString throws NullPointerException unless all four
- * set...DateAndTime methods have been called first.
+ * Leaves every calendar null until its set...DateAndTime method is called; toString prints a null
+ * calendar as null.
  */
 public NWFileDOSEntryInfo(int modifyDOSInfoMask) {
     this.modifyDOSInfoMask = modifyDOSInfoMask;
@@ -272,19 +272,17 @@ short inheritanceGrantMask,
 short inheritanceRevokeMask,
 long maximumSpaceEnh) {
 
-    // The calendars are stored without computing creationDate, modifiedDate and the other packed
-    // fields, which stay 0 until the matching setter runs.
     this.modifyDOSInfoMask = mask;
     this.fileAttributes = attr;
     this.fileMode = fileMode;
     this.fileXAttributes = fileXAttributes;
-    this.creationDateAndTime = creationDateAndTime;
+    setCreationDateAndTime(creationDateAndTime);
     this.creator = creator;
-    this.modifiedDateAndTime = modifiedDateAndTime;
+    setModifiedDateAndTime(modifiedDateAndTime);
     this.modifier = modifier;
-    this.archivedDateAndTime = archivedDateAndTime;
+    setArchivedDateAndTime(archivedDateAndTime);
     this.archiver = archiver;
-    this.lastAccessDateAndTime = lastAccessDateAndTime;
+    setLastAccessDateAndTime(lastAccessDateAndTime);
     this.inheritanceGrantMask = inheritanceGrantMask;
     this.inheritanceRevokeMask = inheritanceRevokeMask;
     // maximumSpace is zeroed so that only the 64-bit limit carries a value. This overload is
@@ -332,13 +330,13 @@ int maximumSpace) {
     this.fileAttributes = attr;
     this.fileMode = fileMode;
     this.fileXAttributes = fileXAttributes;
-    this.creationDateAndTime = creationDateAndTime;
+    setCreationDateAndTime(creationDateAndTime);
     this.creator = creator;
-    this.modifiedDateAndTime = modifiedDateAndTime;
+    setModifiedDateAndTime(modifiedDateAndTime);
     this.modifier = modifier;
-    this.archivedDateAndTime = archivedDateAndTime;
+    setArchivedDateAndTime(archivedDateAndTime);
     this.archiver = archiver;
-    this.lastAccessDateAndTime = lastAccessDateAndTime;
+    setLastAccessDateAndTime(lastAccessDateAndTime);
     this.inheritanceGrantMask = inheritanceGrantMask;
     this.inheritanceRevokeMask = inheritanceRevokeMask;
     // maximumSpaceEnh is zeroed so that only the 32-bit limit carries a value, matching the field
@@ -357,9 +355,8 @@ public void setCreationDateAndTime(GregorianCalendar calendar) {
     // The calendar is stored by reference. Changing it later alters what toString prints, but not
     // the packed creationDate and creationTime computed here.
     creationDateAndTime = calendar;
-    // The packed DOS fields are filled in only by these setters. The long constructors store the
-    // calendars but leave creationDate and the other packed fields at 0, so call the setters to
-    // have the 16-bit values populated.
+    // The packed DOS fields are filled in only by these setters, which the long constructors call
+    // too. A null calendar packs as 0.
     creationDate = getCalendarDate(calendar);
     creationTime = getCalendarTime(calendar);
 }
@@ -406,6 +403,8 @@ public void setLastAccessDateAndTime(GregorianCalendar calendar) {
 */
 
 private short getCalendarDate(GregorianCalendar calendar) {
+    if (calendar == null)
+        return 0;
     // The compound += narrows each sum to short without a cast, so years from 2044 on set bit 15
     // and the value comes out negative. The 16-bit pattern is still the DOS value. Years before
     // 1980 give a negative year field that runs into the bits above it.
@@ -424,6 +423,8 @@ private short getCalendarDate(GregorianCalendar calendar) {
 */
 
 private short getCalendarTime(GregorianCalendar calendar) {
+    if (calendar == null)
+        return 0;
     // Packs the time into the 16-bit DOS layout: bits 11-15 hold the hour (0-23), bits 5-10 the
     // minute, and bits 0-4 the seconds divided by two. For example, 13:45:30 gives (13 << 11) +
     // (45 << 5) + 15 = 26624 + 1440 + 15 = 28079.
@@ -451,40 +452,40 @@ public String toString() {
     sb.append("fileAttributes        = " + fileAttributes + "\n");
     sb.append("fileMode              = " + fileMode + "\n");
     sb.append("fileXAttributes       = " + fileXAttributes + "\n");
-    // Dereferences each calendar directly, so a null calendar throws NullPointerException.
+    // A null calendar prints as null.
     // Calendar.HOUR is the 12-hour clock (0-11), which is why AM or PM is appended; AM_PM equal to
     // 0 means AM.
-    sb.append("creationDateAndTime   = " + (creationDateAndTime.get(Calendar.MONTH) + 1) +
+    sb.append("creationDateAndTime   = " + (creationDateAndTime == null ? "null" : (creationDateAndTime.get(Calendar.MONTH) + 1) +
                                       "/" + creationDateAndTime.get(Calendar.DATE) +
                                       "/" + creationDateAndTime.get(Calendar.YEAR) +
                                       " " + creationDateAndTime.get(Calendar.HOUR) +
                                       ":" + creationDateAndTime.get(Calendar.MINUTE) +
                                       ":" + creationDateAndTime.get(Calendar.SECOND) +
-                                      " " + (creationDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM")+ "\n");
+                                      " " + (creationDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"))+ "\n");
     sb.append("creator               = " + creator +  "\n");
-    sb.append("modifiedDateAndTime   = " + (modifiedDateAndTime.get(Calendar.MONTH) + 1) +
+    sb.append("modifiedDateAndTime   = " + (modifiedDateAndTime == null ? "null" : (modifiedDateAndTime.get(Calendar.MONTH) + 1) +
                                       "/" + modifiedDateAndTime.get(Calendar.DATE) +
                                       "/" + modifiedDateAndTime.get(Calendar.YEAR) +
                                       " " + modifiedDateAndTime.get(Calendar.HOUR) +
                                       ":" + modifiedDateAndTime.get(Calendar.MINUTE) +
                                       ":" + modifiedDateAndTime.get(Calendar.SECOND) +
-                                      " " + (modifiedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM")+ "\n");
+                                      " " + (modifiedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"))+ "\n");
     sb.append("modifier              = " + modifier + "\n");
-    sb.append("archivedDateAndTime   = " + (archivedDateAndTime.get(Calendar.MONTH) + 1) +
+    sb.append("archivedDateAndTime   = " + (archivedDateAndTime == null ? "null" : (archivedDateAndTime.get(Calendar.MONTH) + 1) +
                                       "/" + archivedDateAndTime.get(Calendar.DATE) +
                                       "/" + archivedDateAndTime.get(Calendar.YEAR) +
                                       " " + archivedDateAndTime.get(Calendar.HOUR) +
                                       ":" + archivedDateAndTime.get(Calendar.MINUTE) +
                                       ":" + archivedDateAndTime.get(Calendar.SECOND) +
-                                      " " + (archivedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM")+ "\n");
+                                      " " + (archivedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"))+ "\n");
     sb.append("archiver              = " + archiver + "\n");
-    sb.append("lastAccessDateAndTime = " + (lastAccessDateAndTime.get(Calendar.MONTH) + 1) +
+    sb.append("lastAccessDateAndTime = " + (lastAccessDateAndTime == null ? "null" : (lastAccessDateAndTime.get(Calendar.MONTH) + 1) +
                                       "/" + lastAccessDateAndTime.get(Calendar.DATE) +
                                       "/" + lastAccessDateAndTime.get(Calendar.YEAR) +
                                       " " + lastAccessDateAndTime.get(Calendar.HOUR) +
                                       ":" + lastAccessDateAndTime.get(Calendar.MINUTE) +
                                       ":" + lastAccessDateAndTime.get(Calendar.SECOND) +
-                                      " " + (lastAccessDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM") + "\n");
+                                      " " + (lastAccessDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM")) + "\n");
     sb.append("inheritanceGrantMask  = " + inheritanceGrantMask + "\n");
     sb.append("inheritanceRevokeMask = " + inheritanceRevokeMask + "\n");
     sb.append("maximumSpace          = " + maximumSpace + "\n");

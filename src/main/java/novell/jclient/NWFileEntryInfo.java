@@ -179,8 +179,7 @@ public class NWFileEntryInfo
    public NWFileEntryInfo( int returnInfoMask )
    {
       // Only the mask is set. Every other field keeps its default, and the four calendar fields
-      // stay null, so toString on this object throws NullPointerException when it reaches
-      // creationDateAndTime.
+      // stay null, which toString prints as null.
       this.returnInfoMask = returnInfoMask;
    } // NWFileEntryInfo()
 
@@ -348,37 +347,37 @@ public class NWFileEntryInfo
 
       // Calendar.HOUR is the 12-hour field, so midnight and noon both print as 0, followed by AM
       // or PM. The month gets +1 because Calendar months start at 0.
-      stringBuffer.append( "creationDateAndTime          = " + (creationDateAndTime.get(Calendar.MONTH) + 1) + "/" + creationDateAndTime.get(Calendar.DATE) + "/" + creationDateAndTime.get(Calendar.YEAR) + " " +
+      stringBuffer.append( "creationDateAndTime          = " + (creationDateAndTime == null ? "null" : (creationDateAndTime.get(Calendar.MONTH) + 1) + "/" + creationDateAndTime.get(Calendar.DATE) + "/" + creationDateAndTime.get(Calendar.YEAR) + " " +
                                                                                                          creationDateAndTime.get(Calendar.HOUR)         + ":" +
                                                                                                          creationDateAndTime.get(Calendar.MINUTE)       + ":" +
                                                                                                          creationDateAndTime.get(Calendar.SECOND)       + " " + (
-                                                                                                         creationDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   ) + "\n" );
+                                                                                                         creationDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   )) + "\n" );
       // The ID and name follow their date line. This grouping differs from the constructor
       // argument order, so keep the two in sync separately when adding fields.
       stringBuffer.append( "creatorID                    = " + creatorID                    + "\n" );
       stringBuffer.append( "creator                      = " + creator                      + "\n" );
 
-      stringBuffer.append( "modifiedDateAndTime          = " + (modifiedDateAndTime.get(Calendar.MONTH) + 1) + "/" + modifiedDateAndTime.get(Calendar.DATE) + "/" + modifiedDateAndTime.get(Calendar.YEAR) + " " +
+      stringBuffer.append( "modifiedDateAndTime          = " + (modifiedDateAndTime == null ? "null" : (modifiedDateAndTime.get(Calendar.MONTH) + 1) + "/" + modifiedDateAndTime.get(Calendar.DATE) + "/" + modifiedDateAndTime.get(Calendar.YEAR) + " " +
                                                                                                          modifiedDateAndTime.get(Calendar.HOUR)         + ":" +
                                                                                                          modifiedDateAndTime.get(Calendar.MINUTE)       + ":" +
                                                                                                          modifiedDateAndTime.get(Calendar.SECOND)       + " " + (
-                                                                                                         modifiedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   ) + "\n" );
+                                                                                                         modifiedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   )) + "\n" );
       stringBuffer.append( "modifierID                   = " + modifierID                   + "\n" );
       stringBuffer.append( "modifier                     = " + modifier                     + "\n" );
 
-      stringBuffer.append( "archivedDateAndTime          = " + (archivedDateAndTime.get(Calendar.MONTH) + 1) + "/" + archivedDateAndTime.get(Calendar.DATE) + "/" + archivedDateAndTime.get(Calendar.YEAR) + " " +
+      stringBuffer.append( "archivedDateAndTime          = " + (archivedDateAndTime == null ? "null" : (archivedDateAndTime.get(Calendar.MONTH) + 1) + "/" + archivedDateAndTime.get(Calendar.DATE) + "/" + archivedDateAndTime.get(Calendar.YEAR) + " " +
                                                                                                          archivedDateAndTime.get(Calendar.HOUR)         + ":" +
                                                                                                          archivedDateAndTime.get(Calendar.MINUTE)       + ":" +
                                                                                                          archivedDateAndTime.get(Calendar.SECOND)       + " " + (
-                                                                                                         archivedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   ) + "\n" );
+                                                                                                         archivedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   )) + "\n" );
       stringBuffer.append( "archiverID                   = " + archiverID                   + "\n" );
       stringBuffer.append( "archiver                     = " + archiver                     + "\n" );
 
-      stringBuffer.append( "lastAccessDateAndTime        = " + (lastAccessDateAndTime.get(Calendar.MONTH) + 1) + "/" + lastAccessDateAndTime.get(Calendar.DATE) + "/" + lastAccessDateAndTime.get(Calendar.YEAR) + " " +
+      stringBuffer.append( "lastAccessDateAndTime        = " + (lastAccessDateAndTime == null ? "null" : (lastAccessDateAndTime.get(Calendar.MONTH) + 1) + "/" + lastAccessDateAndTime.get(Calendar.DATE) + "/" + lastAccessDateAndTime.get(Calendar.YEAR) + " " +
                                                                                                          lastAccessDateAndTime.get(Calendar.HOUR)         + ":" +
                                                                                                          lastAccessDateAndTime.get(Calendar.MINUTE)       + ":" +
                                                                                                          lastAccessDateAndTime.get(Calendar.SECOND)       + " " + (
-                                                                                                         lastAccessDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   ) + "\n" );
+                                                                                                         lastAccessDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   )) + "\n" );
 
       return stringBuffer.toString();
    }  // toString()

@@ -33,9 +33,9 @@ public class NWFileInputStream extends InputStream
    private JCContext context;
 
    /**
-   * The file handle of the opened file.
+   * The file handle of the opened file; closed until an open succeeds.
    */
-   private int hFile;
+   private int hFile = CLOSED_FILE_HANDLE;
 
    /**
    * The file position (the drive readPoint value).

@@ -161,6 +161,7 @@ class ConnectionTest
         assertTrue(two.toString().startsWith("Referral count=2, referral data=00000002"));
         assertEquals(0, new JCReferral().getCount());
         assertEquals(0, new JCReferral().getReferral().length);
+        assertThrows(IllegalArgumentException.class, () -> new JCNetworkAddress(JClient.NETADDRESS_TYPE_TCP, "::1", 524));
     }
 
     @Test

@@ -71,6 +71,8 @@ class EntryTest
         JClient.readEntry(c, c.getEntryID(), new JCReadFilter(true, null, null), entry);
         JCValueIterator it = entry.findValue("Title");
         assertEquals("Syntax=SYNTAX_CI_STRING, attributeName=Title, string=Boss", it.current().toString());
+        assertEquals("Syntax=SYNTAX_OCTET_STRING, attributeName=, octetString=null, length=0",
+            new JCOctetstringValue().toString());
         it.next();
         assertEquals("Chair", ((JCCIstringValue) it.current()).getString());
         int count = 0;

@@ -157,6 +157,14 @@ class FileTest
         NWFile.setDirectoryEntry(c, dir + "/f.txt", info);
         assertEquals("CN=Bob", NWFile.getDirectoryEntry(c, dir + "/g.txt").archiver);
         assertEquals(dos.modifiedDate, NWFile.getDirectoryEntry(c, dir + "/g.txt").modifiedDate);
+
+        GregorianCalendar later = new GregorianCalendar(2002, Calendar.MARCH, 4, 5, 6, 8);
+        NWFileDOSEntryInfo full = new NWFileDOSEntryInfo(NWFileDOSEntryInfo.MODIFY_DATE_BIT | NWFileDOSEntryInfo.MODIFY_TIME_BIT,
+            (short) 0, (byte) 0, (byte) 0, null, null, later, null, null, null, null, (short) 0, (short) 0, 0);
+        NWFile.modifyDOSEntryInformation(c, dir + "/g.txt", full);
+        assertEquals(later.getTimeInMillis(), NWFile.searchForEntry(c, dir, "g.*", -1).modifiedDateAndTime.getTimeInMillis());
+        assertTrue(full.toString().contains("creationDateAndTime   = null"));
+        assertTrue(new NWFileEntryInfo(NWFileEntryInfo.ALL_INFO_BITS).toString().contains("creationDateAndTime          = null"));
     }
 
     @Test
