@@ -181,10 +181,11 @@ public class JCContext
 	}
 
 	/**
-	 * Flags are set only when non-zero. Any JCException from setFlags or setBaseDN is dropped, so
-	 * the context can come back without them. Null DNs are passed on as null buffers.
+	 * Flags are set only when non-zero. A JCException from setFlags or setBaseDN is thrown on.
+	 * Null DNs are passed on as null buffers.
 	 */
 	public JCContext(int inContextFlags, String primaryBaseDN, String secondaryBaseDN)
+		throws JCException
 	{
 		this();
 		try
@@ -194,7 +195,7 @@ public class JCContext
 
 			setBaseDN(primaryBaseDN, secondaryBaseDN);
 		}
-		catch (JCException e) {}
+		catch (JCException e) { throw new JCException("JCContext", e); }
 	}
 
 	/**

@@ -72,8 +72,8 @@ public class JCEntry
 
 	public String toString()
 	{
-		// Decodes the raw bytes with the platform default charset.
-		return "rawBuffer " + new String ( rawBuffer );
+		// Decodes the raw bytes with the platform default charset; a buffer never set prints as null.
+		return "rawBuffer " + ( rawBuffer == null ? null : new String ( rawBuffer ) );
 	}
 
 	protected class JCValueIteratorImpl implements JCValueIterator

@@ -77,13 +77,14 @@ public class JCListEnumerator implements Enumeration
             // The native fetch replaces listElements on this object. A positive return means a
             // batch was delivered, and the index is reset to its start.
             int ndaperror = JClient.listToJCListEnumerator(context, filter, infoFlags, this);
-            // Returns false both at the end of the listing and on any fetch error, because the
-            // JCException is swallowed here.
+            // Returns false at the end of the listing. A fetch error is thrown on, unchecked, as
+            // Enumeration declares no JCException.
             if (ndaperror > 0) {
                 listElementsIdx = 0;
                 return true;
             }
         } catch (JCException e) {
+            throw new RuntimeException("JCListEnumerator", e);
         }
         return false;
     }

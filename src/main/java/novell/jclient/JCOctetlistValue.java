@@ -70,10 +70,9 @@ public class JCOctetlistValue extends JCValue
     
     public String toString()
     {
-	// Prints the array's default toString, not its contents.
 	return "Syntax=SYNTAX_OCTET_LIST"+
 	    ", attributename="+attributeName+
-	    ", octetStrings="+octetStrings;
+	    ", octetStrings="+java.util.Arrays.deepToString(octetStrings);
     }
 
    /**
@@ -103,7 +102,7 @@ public class JCOctetlistValue extends JCValue
 	// The first add creates 10 free slots.
 	if (octetStrings == null) {
 	    octetStrings = new byte[10][];
-	} else if (octetStrings[octetStrings.length - 1] != null) {
+	} else if (octetStrings.length == 0 || octetStrings[octetStrings.length - 1] != null) {
 	    byte[][] temp = new byte[octetStrings.length + 10][];
 	    System.arraycopy(octetStrings, 0, temp, 0,
 			     octetStrings.length);

@@ -80,10 +80,12 @@ public class JCStreamValue extends JCValue
 	len = (int)JClient.openStream(jcCon, attributeName, 1);
 	// The length openStream returns sizes the buffer. The int cast keeps only the low 32 bits.
 	stream = new byte[len];
-	// Reads the whole length, starting at offset 0.
-	JClient.readStream(jcCon, 0L, len, stream);
-	// If readStream throws, closeStream is not called.
-	JClient.closeStream(jcCon);
+	// Reads the whole length, starting at offset 0. The stream is closed even if readStream throws.
+	try {
+	    JClient.readStream(jcCon, 0L, len, stream);
+	} finally {
+	    JClient.closeStream(jcCon);
+	}
 	return(stream);
     }
 
@@ -109,10 +111,13 @@ public class JCStreamValue extends JCValue
     {
 	// mode 2: open for writing
 	JClient.openStream(jcCon, attributeName, 2);
-	// Writes the whole array, starting at offset 0. If writeStream throws, closeStream is not
-	// called.
-	JClient.writeStream(jcCon, 0L, value.length, value);
-	JClient.closeStream(jcCon);
+	// Writes the whole array, starting at offset 0. The stream is closed even if writeStream
+	// throws.
+	try {
+	    JClient.writeStream(jcCon, 0L, value.length, value);
+	} finally {
+	    JClient.closeStream(jcCon);
+	}
     }
     
     /**

@@ -317,12 +317,13 @@ public final class JClient
     Runtime.getRuntime().addShutdownHook(new Thread() {
       @Override
       public void run() {
-        // The hook makes a single cleanup() call, so DClient is terminated at exit only when
-        // exactly one initialize() is still unmatched. With none outstanding, cleanup throws its
-        // RuntimeException on the hook thread, and like any uncaught exception in a shutdown hook
-        // this does not stop the JVM from exiting. The hook is registered only after the version
-        // check passes, so a rejected library is never cleaned up this way.
-        cleanup();
+        // The hook matches every initialize() still outstanding, so DClient is terminated at exit
+        // once if it is initialized, and left alone if it is not. The hook is registered only
+        // after the version check passes, so a rejected library is never cleaned up this way.
+        synchronized (initCountGate) {
+          while (initCount > 0)
+            cleanup();
+        }
       }
     });
 

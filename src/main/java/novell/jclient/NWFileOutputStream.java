@@ -21,7 +21,7 @@ public class NWFileOutputStream extends OutputStream {
     public final static long FILE_POSITION_END = -2;
 
     private JCContext context;
-    private int hFile;
+    private int hFile = FILE_HANDLE_INVALID;
     private long position;
 
     public NWFileOutputStream( JCContext context, File file )
@@ -62,8 +62,8 @@ public class NWFileOutputStream extends OutputStream {
         // first try access mode 1 (appending at the end), then fall back once to access mode 8
         byte access = 1;
 
-        // Runs at most twice. The first failure other than -144 switches access to 8 and retries,
-        // and a second failure throws IOException.
+        // Runs at most twice. The first failure other than -144 closes any handle mode 1 opened,
+        // switches access to 8 and retries, and a second failure throws IOException.
         while ( true ) {
             try {
                 hFile = NWFile.open( context,
@@ -92,6 +92,8 @@ public class NWFileOutputStream extends OutputStream {
                             e );
                     default:
                         if ( access == 1 ) {
+                            if ( hFile != FILE_HANDLE_INVALID )
+                                close();
                             access = 8;
                         } else {
                             throw new IOException( "NWFileOutputStream.NWFileOutputStream( JCContext context, String filespec ): " +

@@ -96,9 +96,9 @@ public class NWFileRestriction {
             rc.append( objectName + "\n" );
         }
 
-        // A nonzero int limit selects the int pair for printing. A zero int limit prints the
-        // 64-bit pair instead.
-        if ( diskSpaceLimit != 0 ) {
+        // A nonzero int limit selects the int pair for printing. A zero int limit, or -1 for one
+        // that does not fit, prints the 64-bit pair instead.
+        if ( diskSpaceLimit != 0 && diskSpaceLimit != -1 ) {
             rc.append( "diskSpaceLimit = " + diskSpaceLimit + "\n" );
             rc.append( "spaceInUse  = " + spaceInUse + "\n" );
         } else {

@@ -172,14 +172,14 @@ public class NWFileVolumeInfo
     /**
      * Bit layout, high to low: year offset 7 bits, month 4, day 5, hour 5, minute 6, seconds/2 5.
      * For example 0x28A1_6C4B gives year 1980+20=2000, month 5 (passed as 4), day 1, hour 13,
-     * minute 34, second 22. The year mask covers the sign bit, so a year offset of 64 or more
-     * shifts in ones and gives a negative offset. The month passed is zero-based, so a month field
+     * minute 34, second 22. The year field is shifted without sign, so offsets up to 127 (2107)
+     * decode. The month passed is zero-based, so a month field
      * of 0 becomes -1; the calendar is lenient and rolls that back into the prior December instead
      * of throwing.
      */
     public GregorianCalendar getCalendar(int timestamp) {
         // decode the packed DOS date/time (years since 1980, 2-second resolution)
-        return new GregorianCalendar(1980 + ((timestamp & 0xfe000000) >> 25),
+        return new GregorianCalendar(1980 + ((timestamp & 0xfe000000) >>> 25),
         ((timestamp & 0x01e00000) >> 21) -1,
         (timestamp & 0x001f0000) >> 16,
         (timestamp & 0x0000f800) >> 11,
