@@ -6,7 +6,7 @@ public class JCBasedESpec extends JCESpec {
     JCESpec eSpec;
     
     public JCBasedESpec(JCESpec baseSpec, JCESpec eSpec) {
-        super(2); // based scope
+        super(ESPEC_TYPE_BASED);
         this.baseSpec = baseSpec;
         this.eSpec = eSpec;
     }

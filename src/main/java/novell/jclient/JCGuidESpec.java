@@ -12,8 +12,7 @@ public class JCGuidESpec extends JCESpec
 
     public JCGuidESpec( JCGUID guid) 
     { 
-    	// 5 is the specifier type code for GUID entry specifiers.
-    	super(5);
+    	super(ESPEC_TYPE_GUID);
     	this.guid = guid; 
     }
 

@@ -14,8 +14,7 @@ public class JCHintedESpec extends JCESpec
 
     public JCHintedESpec( JCReferral referral, JCESpec eSpec) 
     { 
-		// 3 is the specifier type code for hinted entry specifiers.
-		super(3);
+		super(ESPEC_TYPE_HINTED);
 		this.referral = referral;
 		this.eSpec = eSpec;
     }

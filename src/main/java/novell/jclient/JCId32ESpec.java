@@ -11,13 +11,13 @@ public class JCId32ESpec extends JCESpec
 	
     public JCId32ESpec(int id)
     {
-	super(6);
+	super(ESPEC_TYPE_ID32);
 	this.id32 = id;
     }
 	
     public JCId32ESpec(long id)
     {
-	super(6);
+	super(ESPEC_TYPE_ID32);
 	// The long is cast to int, so any value above 32 bits is truncated to its low 32 bits.
 	this.id32 = (int)id;
     }

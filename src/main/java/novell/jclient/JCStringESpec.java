@@ -4,7 +4,7 @@ package novell.jclient;
 *
 This class holds the parameters used by JClient.canonicalize.  It is used within JCESpec.
 <p><dl>
-<dt>JCESpec.type=JCESpecType.ESPEC_STRING</dt>
+<dt>JCESpec.type=JCESpec.ESPEC_TYPE_UNISTR</dt>
 <dt>delims</dt> <dd>characters which are to be used to separate "dotted" components of the escaped name.</dd>
 <dt>dn</dt> <dd>partial distinguished names to be used on resolving.</dd></dl>
 
@@ -18,35 +18,34 @@ public class JCStringESpec extends JCESpec{
     /** partial distinguished names*/
     StringBuffer dn;
 
-    /** Constructs JCStringESpec; sets JCESPec.type=ESPEC_STRING .
+    /** Constructs JCStringESpec; sets JCESpec.type=ESPEC_TYPE_UNISTR .
     */
     public JCStringESpec()
     {
-	// Each constructor passes type code 1, which the class comment names ESPEC_STRING.
-	super(1);
+	super(ESPEC_TYPE_UNISTR);
 	delims = new StringBuffer();
 	// Both buffers start empty, not null.
 	dn = new StringBuffer();
     }
 
- /** Constructs JCStringESpec; sets JCESPec.type=ESPEC_STRING, delims and dn .
+ /** Constructs JCStringESpec; sets JCESpec.type=ESPEC_TYPE_UNISTR, delims and dn .
    * @param delims string of delimiter values
    * @param dn partial distinguished names
     */
     public JCStringESpec(StringBuffer delims, StringBuffer dn)
     {
-	super(1);
+	super(ESPEC_TYPE_UNISTR);
 	// Keeps the caller's buffers, so later edits by the caller show here.
 	this.delims = delims;
 	this.dn = dn;
     }
-        /** Constructs JCStringESpec; sets JCESPec.type=ESPEC_STRING, delims and dn .
+        /** Constructs JCStringESpec; sets JCESpec.type=ESPEC_TYPE_UNISTR, delims and dn .
    * @param delims string of delimiter values
    * @param dn partial distinguished names
     */
     public JCStringESpec(String delims, String dn)
     {
-	super(1);
+	super(ESPEC_TYPE_UNISTR);
 	
 	// A null string stays null rather than becoming an empty buffer, and toString then prints
 	// "null".

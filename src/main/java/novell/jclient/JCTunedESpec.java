@@ -8,7 +8,7 @@ public class JCTunedESpec extends JCESpec {
                      // the trustees modified within the change list
 
     public JCTunedESpec(JCTimestamp[] cts, StringBuffer delims, StringBuffer dn) {
-        super(4);
+        super(ESPEC_TYPE_TUNED);
         this.cts = cts;
         this.delims = delims;
         this.dn = dn;
@@ -19,7 +19,7 @@ public class JCTunedESpec extends JCESpec {
      * instead shares the caller's buffers, as both do with the cts array.
      */
     public JCTunedESpec(JCTimestamp[] cts, String delims, String dn) {
-        super(4);
+        super(ESPEC_TYPE_TUNED);
         this.cts = cts;
         if (delims == null) {
             this.delims = null;
