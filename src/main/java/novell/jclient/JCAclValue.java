@@ -137,7 +137,7 @@ extends JCValue
     {
 	super();
 	// Set after super() so it replaces whatever syntax the JCValue default constructor leaves.
-	syntax = 17;	// SYNTAX_OBJECT_ACL
+	syntax = SYNTAX_OBJECT_ACL;
 	attrName = null;	// Initialize to nothing
 	// privileges is not assigned here and keeps the Java default of 0.
 	trusteeDN = null;	// Default to nothing
@@ -170,7 +170,7 @@ extends JCValue
 	// attribName names the attribute holding this value and goes to JCValue; attrName, kept below,
 	// names the attribute the rights apply to.
 	super(attribName,
-	      17,	// SYNTAX_OBJECT_ACL
+	      SYNTAX_OBJECT_ACL,
 	      flags,
 	      replNum,
 	      tt);

@@ -34,8 +34,8 @@ extends JCValue
     public JCBacklinkValue()
     {
         super();
-	// Set after super() so it replaces the JCValue default; 23 is the Backlink syntax.
-	syntax=23;	// SYNTAX_BACK_LINK
+	// Set after super() so it replaces the JCValue default.
+	syntax=SYNTAX_BACK_LINK;
 	// serverDN starts as an empty string rather than null, so a default instance never prints
 	// serverDN=null.
 	serverDN="";
@@ -62,8 +62,7 @@ extends JCValue
 			   long remoteID,
 			   String serverDN)
     {
-        // Passes 23 so the syntax matches the default constructor.
-        super(attributeName,23,flags,replNum,ts);	// SYNTAX_BACK_LINK
+        super(attributeName,SYNTAX_BACK_LINK,flags,replNum,ts);
 
 	this.remoteID=remoteID;
 	// serverDN is kept as given and may be null here, unlike after the default constructor.

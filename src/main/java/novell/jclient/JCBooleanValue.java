@@ -25,8 +25,8 @@ extends JCValue
     public JCBooleanValue()
     {
         super();
-        // Set after super() so it replaces the JCValue default; 7 is the Boolean syntax.
-        syntax = 7;	// SYNTAX_BOOLEAN
+        // Set after super() so it replaces the JCValue default.
+        syntax = SYNTAX_BOOLEAN;
 	state = false;
     }
 
@@ -48,8 +48,7 @@ extends JCValue
 			  JCTimestamp tt,
 			  boolean state)
     {
-        // Passes 7 so both constructors give the same syntax.
-        super(attributeName,7,flags,replNum,tt);	// SYNTAX_BOOLEAN
+        super(attributeName,SYNTAX_BOOLEAN,flags,replNum,tt);
 	this.state = state;
     }
 

@@ -31,8 +31,8 @@ extends JCValue
     public JCCEstringValue()
     {
         super();
-        // Set after super() so it replaces the JCValue default; 2 is the case exact string syntax.
-        syntax = 2;	// SYNTAX_CE_STRING
+        // Set after super() so it replaces the JCValue default.
+        syntax = SYNTAX_CE_STRING;
 	// new String makes a separate empty object: it equals "" but is not the same reference, so
 	// compare with equals.
 	string = new String("");
@@ -55,7 +55,7 @@ extends JCValue
 			   JCTimestamp tt,
 			   String string)
     {
-        super(attributeName,2,flags,replNum,tt);	// SYNTAX_CE_STRING
+        super(attributeName,SYNTAX_CE_STRING,flags,replNum,tt);
 	// Stored as given; a null string is returned by getString and prints as null in toString.
 	this.string = string;
     }

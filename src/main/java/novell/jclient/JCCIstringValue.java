@@ -33,9 +33,8 @@ extends JCValue
     public JCCIstringValue()
     {
         super();
-        // Set after super() so it replaces the JCValue default; 3 is the case ignore string
-        // syntax.
-        syntax = 3;	// SYNTAX_CI_STRING
+        // Set after super() so it replaces the JCValue default.
+        syntax = SYNTAX_CI_STRING;
 	// Starts empty rather than null, so getString on a default instance never returns null.
 	string = "";
     }
@@ -57,7 +56,7 @@ extends JCValue
 			   JCTimestamp tt,
 			   String string)
     {
-        super(attributeName,3,flags,replNum,tt);	// SYNTAX_CI_STRING
+        super(attributeName,SYNTAX_CI_STRING,flags,replNum,tt);
 	// Stored as given and may be null; case is kept as supplied, and nothing here folds it.
 	this.string = string;
     }

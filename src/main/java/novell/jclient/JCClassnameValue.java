@@ -31,8 +31,8 @@ extends JCValue
     public JCClassnameValue()
     {
 	super();
-	// Set after super() so it replaces the JCValue default; 20 is the class name syntax.
-	syntax = 20;	// SYNTAX_CLASS_NAME
+	// Set after super() so it replaces the JCValue default.
+	syntax = SYNTAX_CLASS_NAME;
 	// new String makes a separate empty object: equal to "" but not the same reference.
 	className = new String("");
     }
@@ -54,7 +54,7 @@ extends JCValue
 			    JCTimestamp tt,
 			    String className)
     {
-	super(attributeName,20,flags,replNum,tt);	// SYNTAX_CLASS_NAME
+	super(attributeName,SYNTAX_CLASS_NAME,flags,replNum,tt);
 	// Stored as given; the name is not checked against any JCClassDef.
 	this.className = className;
     }

@@ -6,15 +6,15 @@ public class JCCounterValue extends JCValue
 
 	public JCCounterValue()
 	{
-		// Syntax 22 is set by both constructors. toNumber returns the counter itself.
-		syntax = 22;
+		// toNumber returns the counter itself.
+		syntax = SYNTAX_COUNTER;
 		counter = 0;
 	}
 
 	public JCCounterValue(String inAttributeName, int inFlags, long inID,
 								JCTimestamp inTimeStamp, int inCounter)
 	{
-		super(inAttributeName, 22, inFlags, inID, inTimeStamp);
+		super(inAttributeName, SYNTAX_COUNTER, inFlags, inID, inTimeStamp);
 		counter = inCounter;
 	}
 		

@@ -6,16 +6,15 @@ public class JCDistnameValue extends JCValue
 
 	public JCDistnameValue()
 	{
-		// Syntax 1 in both constructors. distName starts as an empty string, and toNumber always
-		// returns 0.
-		syntax = 1;
+		// distName starts as an empty string, and toNumber always returns 0.
+		syntax = SYNTAX_DIST_NAME;
 		distName = "";
 	}
 
 	public JCDistnameValue(String inAttributeName, int inFlags, long inID,
 								JCTimestamp inTimeStamp, String inDistName)
 	{
-		super(inAttributeName, 1, inFlags, inID, inTimeStamp);
+		super(inAttributeName, SYNTAX_DIST_NAME, inFlags, inID, inTimeStamp);
 		distName = inDistName;
 	}
 		

@@ -15,9 +15,8 @@ public class JCEmailValue extends JCValue
 
 	public JCEmailValue()
 	{
-		// Syntax 14 in both constructors. The default type 0 matches none of the
-		// EMAIL_ADDRESS_TYPE constants.
-		syntax = 14;
+		// The default type 0 matches none of the EMAIL_ADDRESS_TYPE constants.
+		syntax = SYNTAX_EMAIL_ADDRESS;
 		address = "";
 		type = 0;
 	}
@@ -25,7 +24,7 @@ public class JCEmailValue extends JCValue
 	public JCEmailValue(String inAttributeName, int inFlags, long inID,
 							JCTimestamp inTimeStamp, String inAddress, int inType)
 	{
-		super(inAttributeName, 14, inFlags, inID, inTimeStamp);
+		super(inAttributeName, SYNTAX_EMAIL_ADDRESS, inFlags, inID, inTimeStamp);
 		address = inAddress;
 		type = inType;
 	}

@@ -42,8 +42,7 @@ public class JCOctetlistValue extends JCValue
     */
     public JCOctetlistValue()
     {
-	// Syntax code 13, the same code the other constructor passes to super.
-	this.syntax = 13;
+	this.syntax = SYNTAX_OCTET_LIST;
 	octetStrings = null;
     }
 
@@ -59,7 +58,7 @@ public class JCOctetlistValue extends JCValue
 			     long valueID, JCTimestamp timestamp,
 			     byte[][] octetStrings)
     {
-	super(attributeName, 13, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_OCTET_LIST, flags, valueID, timestamp);
 	this.octetStrings = octetStrings;
     }
     

@@ -41,8 +41,7 @@ public class JCOctetstringValue extends JCValue
     */
     public JCOctetstringValue()
     {
-	// Syntax code 9, the same code the other constructor passes to super.
-	this.syntax = 9;
+	this.syntax = SYNTAX_OCTET_STRING;
 	octetString = null;
     }
 
@@ -58,7 +57,7 @@ public class JCOctetstringValue extends JCValue
 			     long valueID, JCTimestamp timestamp,
 			     byte[] octetString)
     {
-	super(attributeName, 9, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_OCTET_STRING, flags, valueID, timestamp);
 	this.octetString = octetString;
     }
     

@@ -38,9 +38,8 @@ public class JCPRstringValue extends JCValue
     */
     public JCPRstringValue()
     {
-	// Syntax code 4, which the other constructor also passes to super. The string starts empty,
-	// not null.
-	this.syntax = 4;
+	// The string starts empty, not null.
+	this.syntax = SYNTAX_PR_STRING;
 	this.string = "";
     }
 
@@ -56,7 +55,7 @@ public class JCPRstringValue extends JCValue
 			     long valueID, JCTimestamp timestamp,
 			     String string)
     {
-	super(attributeName, 4, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_PR_STRING, flags, valueID, timestamp);
 	// Stores the argument as given. A null prints as "null" in toString.
 	this.string = string;
     }

@@ -68,12 +68,10 @@ public class JCPathValue extends JCValue
     */
     public JCPathValue()
     {
-	// Syntax code 15, matching the other constructor. The name space starts as NAMESPACE_TYPE_DOS
-	// (0).
-	this.syntax = 15;
+	this.syntax = SYNTAX_PATH;
 	this.volumeDN = new String("");
 	this.volumePath = new String("");
-	this.nameSpace = 0;
+	this.nameSpace = NAMESPACE_TYPE_DOS;
     }
 
    /**
@@ -91,7 +89,7 @@ public class JCPathValue extends JCValue
 			String volumeDN, String volumePath,
 			int nameSpace)
     {
-	super(attributeName, 15, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_PATH, flags, valueID, timestamp);
 	// Goes through setPath, so both constructors set the same three fields.
 	setPath(volumeDN, volumePath, nameSpace);
     }

@@ -42,8 +42,7 @@ public class JCPostaladdressValue extends JCValue
     */
     public JCPostaladdressValue()
     {
-	// Syntax code 18, matching the other constructor.
-	this.syntax = 18;
+	this.syntax = SYNTAX_PO_ADDRESS;
 	addresses = null;
     }
 
@@ -59,7 +58,7 @@ public class JCPostaladdressValue extends JCValue
 			     long valueID, JCTimestamp timestamp,
 			     String[] addresses)
     {
-	super(attributeName, 18, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_PO_ADDRESS, flags, valueID, timestamp);
 	this.addresses = addresses;
     }
     

@@ -74,10 +74,9 @@ public class JCReplicapointerValue extends JCValue
     */
     public JCReplicapointerValue()
     {
-	// Syntax code 16, the same code the other constructor passes to super.
-	this.syntax = 16;
+	this.syntax = SYNTAX_REPLICA_POINTER;
 	this.serverDN = "";
-	this.type = 0;
+	this.type = REPLICA_TYPE_MASTER;
 	this.number = 0;
 	this.rootID = 0;
 	// A default referral holds four zero bytes, so toString works on a new object.
@@ -101,7 +100,7 @@ public class JCReplicapointerValue extends JCValue
 				  String serverDN, int type, int number,
 				  int rootID, JCReferral referral)
     {
-	super(attributeName, 16, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_REPLICA_POINTER, flags, valueID, timestamp);
 	// Goes through setReplicaPointer, so both constructors set the same fields.
 	setReplicaPointer(serverDN, type, number, rootID, referral);
     }

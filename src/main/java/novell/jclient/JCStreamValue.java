@@ -37,9 +37,8 @@ public class JCStreamValue extends JCValue
     */
     public JCStreamValue()
     {
-	// Syntax code 21. This object holds no stream data, only the attribute name used to open the
-	// stream.
-	this.syntax = 21;
+	// This object holds no stream data, only the attribute name used to open the stream.
+	this.syntax = SYNTAX_STREAM;
     }
 
     /**
@@ -52,7 +51,7 @@ public class JCStreamValue extends JCValue
     public JCStreamValue( String attributeName, int flags,
 			long valueID, JCTimestamp timestamp)
     {
-	super(attributeName, 21, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_STREAM, flags, valueID, timestamp);
     }
     
     public int toNumber()

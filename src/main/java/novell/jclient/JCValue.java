@@ -119,11 +119,10 @@ public abstract class JCValue {
      * Default constructor
      */
     public JCValue() {
-        // 0 is SYNTAX_UNKNOWN and OPERATION_ADD_ATTRIBUTE, until a subclass constructor sets its
-        // own syntax.
+        // SYNTAX_UNKNOWN until a subclass constructor sets its own syntax.
         attributeName = "";
-        syntax = 0;
-        operation = 0;
+        syntax = SYNTAX_UNKNOWN;
+        operation = OPERATION_ADD_ATTRIBUTE;
         flags = 0;
         timestamp = new JCTimestamp();
     }
