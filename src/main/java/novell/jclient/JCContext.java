@@ -688,49 +688,49 @@ public class JCContext
 
 	public native JCPingInfo ping(long inPingFlags) throws JCException;
 
-	public JCEntryIterator createIterator(int inRetMask)
+	public JCEntryIterator createIterator(int inScope)
 		throws JCException
 	{
-		// Neither return attributes nor sort attributes are given; only the mask applies.
-		return createIterator ( null, null, inRetMask );
+		// Neither return attributes nor sort attributes are given; only the scope applies.
+		return createIterator ( null, null, inScope );
 	}
 
 	public JCEntryIterator createIterator(String[] inRetAttrs)
 		throws JCException
 	{
-		// null picks the (String[], String[]) overload, so the return mask becomes 2.
+		// null picks the (String[], String[]) overload, so the scope becomes SEARCH_SCOPE_SUBTREE.
 		return createIterator(inRetAttrs, null);
 	}
 
-	public JCEntryIterator createIterator(String[] inRetAttrs, int inRetMask)
+	public JCEntryIterator createIterator(String[] inRetAttrs, int inScope)
 		throws JCException
 	{
-		return createIterator(inRetAttrs, null, inRetMask);
+		return createIterator(inRetAttrs, null, inScope);
 	}
 
 	public JCEntryIterator createIterator(String[] inRetAttrs, String[] inSortAttrs)
 		throws JCException
 	{
-		// Return mask 2 is fixed here, while the int overloads pass the caller's mask on.
+		// The subtree scope is fixed here, while the int overloads pass the caller's scope on.
 		return new JCEntryVList(this, inRetAttrs, inSortAttrs,
-			2, null);
+			JClient.SEARCH_SCOPE_SUBTREE, null);
 	}
 
 	public JCEntryIterator createIterator(String[] inRetAttrs,
 										String[] inSortAttrs,
-										int inRetMask)
+										int inScope)
 		throws JCException
 	{
-		return createIterator ( inRetAttrs, inSortAttrs, inRetMask, null );
+		return createIterator ( inRetAttrs, inSortAttrs, inScope, null );
 	}
 
 	public JCEntryIterator createIterator(String[] inRetAttrs,
 										String[] inSortAttrs,
-										int inRetMask,
+										int inScope,
 										JCEntryIteratorSortKey inSortKeys)
 		throws JCException
 	{
-		return new JCEntryVList(this, inRetAttrs, inSortAttrs, inRetMask, inSortKeys);
+		return new JCEntryVList(this, inRetAttrs, inSortAttrs, inScope, inSortKeys);
 	}
 
 	public JCEntryIterator createIterator(JCSearchFilter inSearchFilter)

@@ -38,21 +38,21 @@ class JCEntryVList implements JCEntryIterator
         // With no name values, the search matches every entry whose Object Class is anything
         // ("*").
         if (nameValues == null || nameValues.length == 0)
-            searchExp = new JCSearchExp( new JCClassnameValue("Object Class", 17, 0L, new JCTimestamp(), "*"));
+            searchExp = new JCSearchExp( new JCClassnameValue("Object Class", JCValue.SEARCH_OP_BASE_CLASS, 0L, new JCTimestamp(), "*"));
         else
         {   
-            // One expression is built per name value, each comparing a case-ignore string against
-            // the same text.
+            // One expression is built per name value, each testing that the attribute of that name
+            // is present.
             JCSearchExp[] exps = new JCSearchExp[nameValues.length];
             for (int i = 0; i < nameValues.length; i++) {
-                exps[i] = new JCSearchExp(new JCCIstringValue(nameValues[i], 15, 0L, new JCTimestamp(), nameValues[i]));
+                exps[i] = new JCSearchExp(new JCCIstringValue(nameValues[i], JCValue.SEARCH_OP_PRESENT, 0L, new JCTimestamp(), nameValues[i]));
             }
 
             // all name values must match
             JCSearchSubExp andExp = new JCSearchSubExp(exps);
             // The sub-expressions are combined into a single expression, and every name value must
             // match.
-            searchExp = new JCSearchExp(2, andExp);
+            searchExp = new JCSearchExp(JClient.SEARCH_EXP_AND, andExp);
         }
 
         // The numeric arguments are passed through to the filter unchanged. The two fields given
@@ -61,7 +61,7 @@ class JCEntryVList implements JCEntryIterator
                 2L,
                 -1L,
                 1048575L,
-                1L,
+                JClient.ATTR_INFO_ATTRIBUTE_VALUES,
                 readFilter, searchExp);
         
         this.context      = context.duplicate(); 

@@ -37,8 +37,8 @@ public class JCSearchExp
     */
    public JCSearchExp(JCValue value)
     {
-	// Tag 0 is the item case, and searchSubExp stays null.
-	this.tag = 0;
+	// The item case; searchSubExp stays null.
+	this.tag = JClient.SEARCH_EXP_ITEM;
 	this.value = value;
     }
 
@@ -64,7 +64,7 @@ public class JCSearchExp
 	String tagStr, fieldStr;
 	String exp;
 	
-	if(this.tag == 0)
+	if(this.tag == JClient.SEARCH_EXP_ITEM)
 	{
 	    tagStr = new String("JClient.SEARCH_EXP_ITEM");
 	    fieldStr = new String("value");
@@ -74,13 +74,13 @@ public class JCSearchExp
 	{
 	    switch(this.tag)
 	    {
-		case 1:
+		case JClient.SEARCH_EXP_OR:
 		    tagStr = new String("JClient.SEARCH_EXP_OR");
 		    break;
-		case 2:
+		case JClient.SEARCH_EXP_AND:
 		    tagStr = new String("JClient.SEARCH_EXP_AND");
 		    break;
-		case 3:
+		case JClient.SEARCH_EXP_NOT:
 		    tagStr = new String("JClient.SEARCH_EXP_NOT");
 		    break;
 		default:
