@@ -13,8 +13,7 @@ import java.net.InetAddress;
 public class JCNetworkAddress
 {
     /**
-     * Type code. toString names the values 0 to 13, and the setters here use 0 for IPX, 8 for UDP,
-     * 9 for TCP, 10 for UDP6 and 11 for TCP6.
+     * Type code, one of JClient.NETADDRESS_TYPE_*.
      */
     private int type;
     /**
@@ -30,14 +29,14 @@ public class JCNetworkAddress
     */
     public JCNetworkAddress()
     {
-	// Type 0 is the IPX code, so a default object prints as IPX with no address bytes.
-	type = 0;
+	// A default object prints as IPX with no address bytes.
+	type = JClient.NETADDRESS_TYPE_IPX;
 	address = new byte[0];
     }
 
     /** 
     * Constructor.
-    * @param addrType One of the JClient.REF_TYPE_* constants
+    * @param addrType One of the JClient.NETADDRESS_TYPE_* constants
     * @param addr the network address of the specified type
     */
 
@@ -53,7 +52,7 @@ public class JCNetworkAddress
     * @param network the specified 32bit long integer IPX network address of the host
     * @param node the specified 48bit integer IPX node address of the host
     * @param socket the specified 16bit integer IPX socket address of the host
-    * @see JClient#REF_TYPE_IPX
+    * @see JClient#NETADDRESS_TYPE_IPX
     */
     public JCNetworkAddress( long network, long node, long socket )
     {
@@ -68,8 +67,8 @@ public class JCNetworkAddress
     * @param addr3  byte TCP/UDP network address 
     * @param addr4  byte TCP/UDP network address 
     * @param port the specified 16bit integer port (socket) used for the TCP or UDP address 
-    * @see JClient#REF_TYPE_UDP
-    * @see JClient#REF_TYPE_TCP
+    * @see JClient#NETADDRESS_TYPE_UDP
+    * @see JClient#NETADDRESS_TYPE_TCP
     */
     public JCNetworkAddress( int addrType, int addr1, int addr2, 
 					     int addr3, int addr4, long port )
@@ -120,20 +119,20 @@ public class JCNetworkAddress
 	StringBuffer addrStr;
 	switch ( type )
 	{
-	    case 0:		typeStr = "IPX"; break;
-	    case 1:		typeStr = "IP"; break;
-	    case 2:		typeStr = "SDLC"; break;
-	    case 3:		typeStr = "TOKENRING"; break;
-	    case 4:		typeStr = "OSI"; break;
-	    case 5:		typeStr = "APPLETALK"; break;
-	    case 6:		typeStr = "NETBEUI"; break;
-	    case 7:		typeStr = "SOCKADDR"; break;
-	    case 8:		typeStr = "UDP"; break;
-	    case 9:		typeStr = "TCP"; break;
-	    case 10:		typeStr = "UDP6"; break;
-	    case 11:		typeStr = "TCP6"; break;
-	    case 12:		typeStr = "INTERNAL"; break;
-	    case 13:		typeStr = "URL"; break;
+	    case JClient.NETADDRESS_TYPE_IPX:		typeStr = "IPX"; break;
+	    case JClient.NETADDRESS_TYPE_IP:		typeStr = "IP"; break;
+	    case JClient.NETADDRESS_TYPE_SDLC:		typeStr = "SDLC"; break;
+	    case JClient.NETADDRESS_TYPE_TOKENRING:		typeStr = "TOKENRING"; break;
+	    case JClient.NETADDRESS_TYPE_OSI:		typeStr = "OSI"; break;
+	    case JClient.NETADDRESS_TYPE_APPLETALK:		typeStr = "APPLETALK"; break;
+	    case JClient.NETADDRESS_TYPE_NETBEUI:		typeStr = "NETBEUI"; break;
+	    case JClient.NETADDRESS_TYPE_SOCKADDR:		typeStr = "SOCKADDR"; break;
+	    case JClient.NETADDRESS_TYPE_UDP:		typeStr = "UDP"; break;
+	    case JClient.NETADDRESS_TYPE_TCP:		typeStr = "TCP"; break;
+	    case JClient.NETADDRESS_TYPE_UDP6:		typeStr = "UDP6"; break;
+	    case JClient.NETADDRESS_TYPE_TCP6:		typeStr = "TCP6"; break;
+	    case JClient.NETADDRESS_TYPE_INTERNAL:		typeStr = "INTERNAL"; break;
+	    case JClient.NETADDRESS_TYPE_URL:		typeStr = "URL"; break;
 	    default: typeStr = "Unknown"; break; 
 	}
 	if (address != null)
@@ -145,14 +144,14 @@ public class JCNetworkAddress
 	    for( int k = 0; k < address.length; k++ )
 	    {
 		// IPX: network:node:socket
-		if(type == 0 && (k == 4 || k == 10))
+		if(type == JClient.NETADDRESS_TYPE_IPX && (k == 4 || k == 10))
 		    addrStr.append(":");
 		// TCP/UDP: port:a:b:c:d
-		if((type == 9 || type == 8)
+		if((type == JClient.NETADDRESS_TYPE_TCP || type == JClient.NETADDRESS_TYPE_UDP)
 		&& (k == 2 || k == 3 || k == 4 || k == 5))
 		    addrStr.append(":");
 		// TCP6/UDP6: a colon every two bytes
-		if((type == 11 || type == 10)
+		if((type == JClient.NETADDRESS_TYPE_TCP6 || type == JClient.NETADDRESS_TYPE_UDP6)
 		&& k == 2*j)
 		{
 		    j++;
@@ -241,7 +240,7 @@ public class JCNetworkAddress
     */
     public void setIPXAddress( long network, long node, long socket )
     {
-	this.type = 0;
+	this.type = JClient.NETADDRESS_TYPE_IPX;
 	this.address = new byte[12];
 
 	// Splits the value big-endian, so network 0x01020304 becomes 01 02 03 04. The %256 does not
@@ -272,9 +271,9 @@ public class JCNetworkAddress
     {
 
 	this.type = type;
-	// Types 10 and 11 get 2 port bytes plus 16 address bytes. Every other type gets 2 plus 4, so
+	// TCP6 and UDP6 get 2 port bytes plus 16 address bytes. Every other type gets 2 plus 4, so
 	// only an IPv4 address fits it.
-	if(type == 11 || type == 10)
+	if(type == JClient.NETADDRESS_TYPE_TCP6 || type == JClient.NETADDRESS_TYPE_UDP6)
 	    this.address = new byte[18];
 	else
     	    this.address = new byte[6];
@@ -307,14 +306,14 @@ public class JCNetworkAddress
     private void setInetAddress( InetAddress ipAddress, long port, int type )
     {
 	this.type = type;
-	if(type == 11 || type == 10)
+	if(type == JClient.NETADDRESS_TYPE_TCP6 || type == JClient.NETADDRESS_TYPE_UDP6)
 	    this.address = new byte[18];
 	else
     	    this.address = new byte[6];
 	this.address[0] = (byte)((port>>>8)%256);
 	this.address[1] = (byte)(port%256);
 	
-	// Nothing is caught here. A 16-byte address with a type other than 10 or 11 throws
+	// Nothing is caught here. A 16-byte address with a type other than TCP6 or UDP6 throws
 	// ArrayIndexOutOfBoundsException, and a null ipAddress throws NullPointerException.
 	byte[] b = ipAddress.getAddress();
 	for(int i = 0; i < b.length; i++)
@@ -351,8 +350,7 @@ public class JCNetworkAddress
      */
     public void setTCPAddress( String ipAddress, long port )
     {
-	// Type 9 is the code toString prints as TCP.
-	setInetAddress( ipAddress, port, 9 );
+	setInetAddress( ipAddress, port, JClient.NETADDRESS_TYPE_TCP );
     }
 
     /** 
@@ -362,7 +360,7 @@ public class JCNetworkAddress
      */
     public void setTCPAddress( InetAddress ipAddress, long port )
     {
-	setInetAddress( ipAddress, port, 9 );
+	setInetAddress( ipAddress, port, JClient.NETADDRESS_TYPE_TCP );
     }
    
    /**
@@ -376,7 +374,7 @@ public class JCNetworkAddress
     public void setTCPAddress( int addr1, int addr2, 
 			       int addr3, int addr4, long port )
     {
-	setInetAddress( addr1, addr2, addr3, addr4, port, 9 );
+	setInetAddress( addr1, addr2, addr3, addr4, port, JClient.NETADDRESS_TYPE_TCP );
     }
    
    /**
@@ -387,7 +385,7 @@ public class JCNetworkAddress
     public void setTCPAddress( long ip, long port )
     {
 	// Splits a 32-bit value most significant byte first, so 0x0A000001 gives 10.0.0.1.
-	setInetAddress( (int)((ip>>>24)%256), (int)((ip>>>16)%256), (int)((ip>>>8)%256), (int)(ip%256), port, 9 );
+	setInetAddress( (int)((ip>>>24)%256), (int)((ip>>>16)%256), (int)((ip>>>8)%256), (int)(ip%256), port, JClient.NETADDRESS_TYPE_TCP );
 
     }
    
@@ -398,8 +396,7 @@ public class JCNetworkAddress
    */
     public void setUDPAddress( String ipAddress, long port )
     {
-	// Type 8 is the code toString prints as UDP.
-	setInetAddress( ipAddress, port, 8 );
+	setInetAddress( ipAddress, port, JClient.NETADDRESS_TYPE_UDP );
     }
   
     /** 
@@ -409,7 +406,7 @@ public class JCNetworkAddress
     */
     public void setUDPAddress( InetAddress ipAddress, long port )
     {
-	setInetAddress( ipAddress, port, 8 );
+	setInetAddress( ipAddress, port, JClient.NETADDRESS_TYPE_UDP );
     }
   
    /**
@@ -423,7 +420,7 @@ public class JCNetworkAddress
     public void setUDPAddress( int addr1, int addr2, 
 			       int addr3, int addr4, long port )
     {
-	setInetAddress( addr1, addr2, addr3, addr4, port, 8 );
+	setInetAddress( addr1, addr2, addr3, addr4, port, JClient.NETADDRESS_TYPE_UDP );
     }
    
   /**
@@ -433,8 +430,8 @@ public class JCNetworkAddress
    */
    public void setUDPAddress( long ip, long port )
    {
-	// Same split as setTCPAddress(long, long), but with type 8.
-	setInetAddress( (int)((ip>>>24)%256), (int)((ip>>>16)%256), (int)((ip>>>8)%256), (int)(ip%256), port, 8 );
+	// Same split as setTCPAddress(long, long), but with the UDP type.
+	setInetAddress( (int)((ip>>>24)%256), (int)((ip>>>16)%256), (int)((ip>>>8)%256), (int)(ip%256), port, JClient.NETADDRESS_TYPE_UDP );
    }
    
 }
