@@ -1099,16 +1099,16 @@ public int getReplicaNumber() throws JCEntryInfoEmptyFieldException
 						str.append("Replica Type            : ");
 						switch (tValue)
 						{
-							case 0:
+							case JClient.REPLICA_TYPE_MASTER:
 								str.append("Master\n");
 								break;
-							case 1:
+							case JClient.REPLICA_TYPE_SECONDARY:
 								str.append("Secondary\n");
 								break;
-							case 2:
+							case JClient.REPLICA_TYPE_READONLY:
 								str.append("ReadOnly\n");
 								break;
-							case 3:
+							case JClient.REPLICA_TYPE_SUBREF:
 								str.append("SubRef\n");
 								break;
 							default:
@@ -1146,70 +1146,70 @@ public int getReplicaNumber() throws JCEntryInfoEmptyFieldException
 						str.append("Replica State           : ");
 						switch (sValue)
 						{
-							case 0:
+							case JClient.REPLICA_STATE_ON:
 								str.append("ON\n");
 								break;
-							case 1:
+							case JClient.REPLICA_STATE_NEW_REPLICA:
 								str.append("NEW_REPLICA\n");
 								break;
-							case 2:
+							case JClient.REPLICA_STATE_DYING_REPLICA:
 								str.append("DYING_REPLICA\n");
 								break;
-							case 3:
+							case JClient.REPLICA_STATE_LOCKED:
 								str.append("LOCKED\n");
 								break;
-							case 4:
+							case JClient.REPLICA_STATE_CRT_0:
 								str.append("CRT_0\n");
 								break;
-							case 5:
+							case JClient.REPLICA_STATE_CRT_1:
 								str.append("CRT_1\n");
 								break;
-							case 6:
+							case JClient.REPLICA_STATE_TRANSITION_ON:
 								str.append("TRANSITION_ON\n");
 								break;
-							case 7:
+							case JClient.REPLICA_STATE_DEAD_REPLICA:
 								str.append("DEAD_REPLICA\n");
 								break;
-							case 8:
+							case JClient.REPLICA_STATE_BEGIN_ADD:
 								str.append("BEGIN_ADD\n");
 								break;
-							case 9:
+							case JClient.REPLICA_STATE_RO_START:
 								str.append("RO_START\n");
 								break;
-							case 10:
+							case JClient.REPLICA_STATE_RO_DONE:
 								str.append("RO_DONE\n");
 								break;
-							case 11:
+							case JClient.REPLICA_STATE_MASTER_START:
 								str.append("MASTER_START\n");
 								break;
-							case 12:
+							case JClient.REPLICA_STATE_MASTER_DONE:
 								str.append("MASTER_DONE\n");
 								break;
-							case 13:
+							case JClient.REPLICA_STATE_FEDERATED:
 								str.append("FEDERATED\n");
 								break;
-							case 48:
+							case JClient.REPLICA_STATE_SS_0:
 								str.append("SS_0\n");
 								break;
-							case 49:
+							case JClient.REPLICA_STATE_SS_1:
 								str.append("SS_1\n");
 								break;
-							case 64:
+							case JClient.REPLICA_STATE_JS_0:
 								str.append("JS_0\n");
 								break;
-							case 65:
+							case JClient.REPLICA_STATE_JS_1:
 								str.append("JS_1\n");
 								break;
-							case 66:
+							case JClient.REPLICA_STATE_JS_2:
 								str.append("JS_2\n");
 								break;
-							case 80:
+							case JClient.REPLICA_STATE_MS_0:
 								str.append("MS_0\n");
 								break;
-							case 81:
+							case JClient.REPLICA_STATE_MS_1:
 								str.append("MS_1\n");
 								break;
-							case 82:
+							case JClient.REPLICA_STATE_COUNT:
 								str.append("STATE_COUNT\n");
 								break;
 							default:
