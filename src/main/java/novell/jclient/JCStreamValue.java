@@ -74,9 +74,7 @@ public class JCStreamValue extends JCValue
 	throws JCException
     {
 	byte[] stream;
-	int len = 0;
-	// mode 1: open for reading
-	len = (int)JClient.openStream(jcCon, attributeName, 1);
+	int len = (int)JClient.openStream(jcCon, attributeName, JClient.STREAM_MODE_READ);
 	// The length openStream returns sizes the buffer. The int cast keeps only the low 32 bits.
 	stream = new byte[len];
 	// Reads the whole length, starting at offset 0. The stream is closed even if readStream throws.
@@ -108,8 +106,7 @@ public class JCStreamValue extends JCValue
     public void setStream(JCContext jcCon, byte[] value)
 	throws JCException
     {
-	// mode 2: open for writing
-	JClient.openStream(jcCon, attributeName, 2);
+	JClient.openStream(jcCon, attributeName, JClient.STREAM_MODE_WRITE);
 	// Writes the whole array, starting at offset 0. The stream is closed even if writeStream
 	// throws.
 	try {

@@ -241,10 +241,10 @@ public static void addTrustees(JCContext conn, String path, short Attr, NWFileTr
  */
 public static void deleteTrustees(JCContext conn, String name, NWFileTrustee[] trustees) throws JCException
     {
-	// Delete passes 0 (SEARCH_ATTR_NORMAL) as the search attributes, because callers of
+	// Delete passes SEARCH_ATTR_NORMAL as the search attributes, because callers of
 	// deleteTrustees cannot supply them.
 	changeTrustees(
-		TRUSTEE_OPERATION_DELETE, conn, name, (short)0, trustees);
+		TRUSTEE_OPERATION_DELETE, conn, name, SEARCH_ATTR_NORMAL, trustees);
     }
 
 /**
@@ -262,7 +262,7 @@ public static void addDiskSpaceRestrictions(JCContext conn, String name,
     throws JCException
     {
 	// Both the add and delete wrappers use the same native call and differ only in the operation
-	// code of 1 or 2.
+	// code.
 	changeDiskSpaceRestrictions(RESTRICTION_OPERATION_ADD,
 				    conn, name, restrictions);
     }

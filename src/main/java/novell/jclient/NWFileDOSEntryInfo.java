@@ -453,15 +453,14 @@ public String toString() {
     sb.append("fileMode              = " + fileMode + "\n");
     sb.append("fileXAttributes       = " + fileXAttributes + "\n");
     // A null calendar prints as null.
-    // Calendar.HOUR is the 12-hour clock (0-11), which is why AM or PM is appended; AM_PM equal to
-    // 0 means AM.
+    // Calendar.HOUR is the 12-hour clock (0-11), which is why AM or PM is appended.
     sb.append("creationDateAndTime   = " + (creationDateAndTime == null ? "null" : (creationDateAndTime.get(Calendar.MONTH) + 1) +
                                       "/" + creationDateAndTime.get(Calendar.DATE) +
                                       "/" + creationDateAndTime.get(Calendar.YEAR) +
                                       " " + creationDateAndTime.get(Calendar.HOUR) +
                                       ":" + creationDateAndTime.get(Calendar.MINUTE) +
                                       ":" + creationDateAndTime.get(Calendar.SECOND) +
-                                      " " + (creationDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"))+ "\n");
+                                      " " + (creationDateAndTime.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM"))+ "\n");
     sb.append("creator               = " + creator +  "\n");
     sb.append("modifiedDateAndTime   = " + (modifiedDateAndTime == null ? "null" : (modifiedDateAndTime.get(Calendar.MONTH) + 1) +
                                       "/" + modifiedDateAndTime.get(Calendar.DATE) +
@@ -469,7 +468,7 @@ public String toString() {
                                       " " + modifiedDateAndTime.get(Calendar.HOUR) +
                                       ":" + modifiedDateAndTime.get(Calendar.MINUTE) +
                                       ":" + modifiedDateAndTime.get(Calendar.SECOND) +
-                                      " " + (modifiedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"))+ "\n");
+                                      " " + (modifiedDateAndTime.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM"))+ "\n");
     sb.append("modifier              = " + modifier + "\n");
     sb.append("archivedDateAndTime   = " + (archivedDateAndTime == null ? "null" : (archivedDateAndTime.get(Calendar.MONTH) + 1) +
                                       "/" + archivedDateAndTime.get(Calendar.DATE) +
@@ -477,7 +476,7 @@ public String toString() {
                                       " " + archivedDateAndTime.get(Calendar.HOUR) +
                                       ":" + archivedDateAndTime.get(Calendar.MINUTE) +
                                       ":" + archivedDateAndTime.get(Calendar.SECOND) +
-                                      " " + (archivedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"))+ "\n");
+                                      " " + (archivedDateAndTime.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM"))+ "\n");
     sb.append("archiver              = " + archiver + "\n");
     sb.append("lastAccessDateAndTime = " + (lastAccessDateAndTime == null ? "null" : (lastAccessDateAndTime.get(Calendar.MONTH) + 1) +
                                       "/" + lastAccessDateAndTime.get(Calendar.DATE) +
@@ -485,7 +484,7 @@ public String toString() {
                                       " " + lastAccessDateAndTime.get(Calendar.HOUR) +
                                       ":" + lastAccessDateAndTime.get(Calendar.MINUTE) +
                                       ":" + lastAccessDateAndTime.get(Calendar.SECOND) +
-                                      " " + (lastAccessDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM")) + "\n");
+                                      " " + (lastAccessDateAndTime.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM")) + "\n");
     sb.append("inheritanceGrantMask  = " + inheritanceGrantMask + "\n");
     sb.append("inheritanceRevokeMask = " + inheritanceRevokeMask + "\n");
     sb.append("maximumSpace          = " + maximumSpace + "\n");

@@ -351,7 +351,7 @@ public class NWFileEntryInfo
                                                                                                          creationDateAndTime.get(Calendar.HOUR)         + ":" +
                                                                                                          creationDateAndTime.get(Calendar.MINUTE)       + ":" +
                                                                                                          creationDateAndTime.get(Calendar.SECOND)       + " " + (
-                                                                                                         creationDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   )) + "\n" );
+                                                                                                         creationDateAndTime.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM"   )) + "\n" );
       // The ID and name follow their date line. This grouping differs from the constructor
       // argument order, so keep the two in sync separately when adding fields.
       stringBuffer.append( "creatorID                    = " + creatorID                    + "\n" );
@@ -361,7 +361,7 @@ public class NWFileEntryInfo
                                                                                                          modifiedDateAndTime.get(Calendar.HOUR)         + ":" +
                                                                                                          modifiedDateAndTime.get(Calendar.MINUTE)       + ":" +
                                                                                                          modifiedDateAndTime.get(Calendar.SECOND)       + " " + (
-                                                                                                         modifiedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   )) + "\n" );
+                                                                                                         modifiedDateAndTime.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM"   )) + "\n" );
       stringBuffer.append( "modifierID                   = " + modifierID                   + "\n" );
       stringBuffer.append( "modifier                     = " + modifier                     + "\n" );
 
@@ -369,7 +369,7 @@ public class NWFileEntryInfo
                                                                                                          archivedDateAndTime.get(Calendar.HOUR)         + ":" +
                                                                                                          archivedDateAndTime.get(Calendar.MINUTE)       + ":" +
                                                                                                          archivedDateAndTime.get(Calendar.SECOND)       + " " + (
-                                                                                                         archivedDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   )) + "\n" );
+                                                                                                         archivedDateAndTime.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM"   )) + "\n" );
       stringBuffer.append( "archiverID                   = " + archiverID                   + "\n" );
       stringBuffer.append( "archiver                     = " + archiver                     + "\n" );
 
@@ -377,7 +377,7 @@ public class NWFileEntryInfo
                                                                                                          lastAccessDateAndTime.get(Calendar.HOUR)         + ":" +
                                                                                                          lastAccessDateAndTime.get(Calendar.MINUTE)       + ":" +
                                                                                                          lastAccessDateAndTime.get(Calendar.SECOND)       + " " + (
-                                                                                                         lastAccessDateAndTime.get(Calendar.AM_PM) == 0 ? "AM" : "PM"   )) + "\n" );
+                                                                                                         lastAccessDateAndTime.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM"   )) + "\n" );
 
       return stringBuffer.toString();
    }  // toString()

@@ -73,9 +73,8 @@ public class NWFileInputStream extends InputStream
       {
          // Note that we don't continue if we don't have read permission.
          this.context = context;
-         // The byte and short flags passed to open are used as given here; their meaning belongs
-         // to NWFile.open.
-         hFile    = NWFile.open( context, filespec, (byte) 1, (short) 1, 0, (short) 0 );
+         hFile    = NWFile.open( context, filespec, NWFile.OPEN_MODE_OPEN, NWFile.ACCESS_RIGHT_FILE_READ,
+                                 NWFile.CREATE_ATTR_NONE, NWFile.SEARCH_ATTR_NORMAL );
          position = 0;
       }
       catch( JCException jce )
@@ -293,8 +292,7 @@ public class NWFileInputStream extends InputStream
       {
          int actlen;
 
-         // The -1 literal here is the same as EOF.
-         if( (actlen = NWFile.read( context, hFile, position, buffer, buffer.length )) != -1 )
+         if( (actlen = NWFile.read( context, hFile, position, buffer, buffer.length )) != EOF )
             position += actlen;
 
          if( actlen == buffer.length )
@@ -303,7 +301,7 @@ public class NWFileInputStream extends InputStream
          byte[] b;
          // Short reads are copied into an array of exactly the returned length; at end of file an
          // empty array is returned instead of null.
-         if( actlen != -1 )
+         if( actlen != EOF )
          {
             b = new byte[actlen];
             System.arraycopy( buffer, 0, b, 0, actlen );

@@ -59,26 +59,26 @@ public class NWFileOutputStream extends OutputStream {
         throws IOException, SecurityException { 
         JClient.initialize();
 
-        // first try access mode 1 (appending at the end), then fall back once to access mode 8
-        byte access = 1;
+        // first try OPEN_MODE_OPEN (appending at the end), then fall back once to OPEN_MODE_CREATE
+        byte openMode = NWFile.OPEN_MODE_OPEN;
 
-        // Runs at most twice. The first failure other than -144 closes any handle mode 1 opened,
-        // switches access to 8 and retries, and a second failure throws IOException.
+        // Runs at most twice. The first failure other than -144 closes any handle OPEN_MODE_OPEN
+        // opened, switches to OPEN_MODE_CREATE and retries, and a second failure throws IOException.
         while ( true ) {
             try {
                 hFile = NWFile.open( context,
                                     filespec,
-                                    access,
-                                    (short) 2, 
-                                    0,
-                                    (short) 0 );
+                                    openMode,
+                                    NWFile.ACCESS_RIGHT_FILE_WRITE,
+                                    NWFile.CREATE_ATTR_NONE,
+                                    NWFile.SEARCH_ATTR_NORMAL );
 
                 this.context = context;
 
 
-                // Mode 1 starts writing at the end of the existing file. Mode 8 starts at offset
-                // 0.
-                if ( access == 1 ) {
+                // OPEN_MODE_OPEN starts writing at the end of the existing file. OPEN_MODE_CREATE
+                // starts at offset 0.
+                if ( openMode == NWFile.OPEN_MODE_OPEN ) {
                     position = NWFile.getSize( context, hFile );
                 } else {
                     position = 0;
@@ -86,15 +86,15 @@ public class NWFileOutputStream extends OutputStream {
                 return;
             } catch ( JCException e ) {
                 switch ( e.getErrorCode() ) {
-                    // Reported at once as SecurityException, without trying the other access mode.
+                    // Reported at once as SecurityException, without trying the other open mode.
                     case -144:
                         throw new SecurityException( "NWFileOutputStream.NWFileOutputStream( JCContext context, String filespec ): " +
                             e );
                     default:
-                        if ( access == 1 ) {
+                        if ( openMode == NWFile.OPEN_MODE_OPEN ) {
                             if ( hFile != FILE_HANDLE_INVALID )
                                 close();
-                            access = 8;
+                            openMode = NWFile.OPEN_MODE_CREATE;
                         } else {
                             throw new IOException( "NWFileOutputStream.NWFileOutputStream( JCContext context, String filespec ): " +
                                 e );

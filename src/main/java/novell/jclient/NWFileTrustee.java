@@ -9,7 +9,7 @@ public class NWFileTrustee {
 	public short rights;                        // calculated trustee rights
 
     public NWFileTrustee() {
-        entryID = -1;                           // 0xFFFFFFFF
+        entryID = NWFile.ENTRY_ID_INVALID;
         DN = "";
         rights = 0;
     }
@@ -21,10 +21,10 @@ public class NWFileTrustee {
     }
 
     /**
-     * A trustee built from a DN holds -1 as its entry ID. An ID-based one holds an empty DN.
+     * A trustee built from a DN holds NWFile.ENTRY_ID_INVALID as its entry ID. An ID-based one holds an empty DN.
      */
     public NWFileTrustee( String DN, short rights ) {
-        entryID = -1;                           // 0xFFFFFFFF
+        entryID = NWFile.ENTRY_ID_INVALID;
         this.DN = DN;
         this.rights = rights;
     }
@@ -36,7 +36,7 @@ public class NWFileTrustee {
     }
 
     public NWFileTrustee( String DN ) {
-        entryID = -1;                           // 0xFFFFFFFF
+        entryID = NWFile.ENTRY_ID_INVALID;
         this.DN = DN;
         rights = 0;
     }
@@ -45,8 +45,8 @@ public class NWFileTrustee {
         StringBuffer rc = new StringBuffer();
 
         rc.append( "entryID = " );
-        // -1 is printed by name rather than as 0xffffffff, which is the same bit pattern.
-        if ( entryID == -1 ) {
+        // ENTRY_ID_INVALID is printed by name rather than as 0xffffffff, which is the same bit pattern.
+        if ( entryID == NWFile.ENTRY_ID_INVALID ) {
             rc.append( "NWFile.ENTRY_ID_INVALID\n" );
         } else {
             rc.append( "0x" + Integer.toHexString( entryID ) + "\n" );
