@@ -196,14 +196,11 @@ extends JCValue
      */
     public String toString()
     {
-	String message;
-
 	// privileges is printed in decimal, so browse plus add shows as 3.
-	message = 
+	return
 	    "Syntax=SYNTAX_OBJECT_ACL, attributeName="+attributeName+
 	    ", trusteeDN="+trusteeDN+
 	    ", privileges="+privileges;
-	return message;
     }
 
 

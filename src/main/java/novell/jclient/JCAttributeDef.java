@@ -139,17 +139,14 @@ public class JCAttributeDef
      */
     public String toString()
     {
-	String message;
-
 	// constraints is printed in decimal: ATTR_CONSTRAINT_SINGLE_VALUED | ATTR_CONSTRAINT_HIDDEN
 	// shows as 17.
-	message = "Attribute name="+name+
+	return "Attribute name="+name+
 	    ", syntax="+syntax+
 	    ", constraints="+constraints+
 	    ", lowerLimit="+lowerLimit+
 	    ", upperLimit="+upperLimit+
 	    ", asnOneID="+asnOneID;
-	return message;
     }
 
 

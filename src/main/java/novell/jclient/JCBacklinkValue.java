@@ -74,11 +74,8 @@ extends JCValue
      */
     public int toNumber()
     {
-	int number;
-
 	// The cast keeps the low 32 bits: remoteID 0xFFFFFFFFL gives -1, and 0x1_0000_0002L gives 2.
-	number = (int) remoteID;
-	return number;
+	return (int) remoteID;
     }
 
 
@@ -87,14 +84,10 @@ extends JCValue
      */
     public String toString()
     {
-	String message;
-
-	message =
+	return
 	    "Syntax=SYNTAX_BACK_LINK, attributename="+attributeName+
 	    ", serverDN="+serverDN+
 	    ", remoteID="+remoteID;
-
-	return message;
     }
 
     /**

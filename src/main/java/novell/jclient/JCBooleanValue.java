@@ -72,11 +72,8 @@ extends JCValue
      */
     public String toString()
     {
-	String message;
-	
 	// state prints as true or false, not as the 1 or 0 from toNumber.
-	message = "Syntax=SYNTAX_BOOLEAN, attributeName="+attributeName+", State="+state;
-	return message;
+	return "Syntax=SYNTAX_BOOLEAN, attributeName="+attributeName+", State="+state;
     }
 
     /**

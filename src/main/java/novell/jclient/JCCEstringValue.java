@@ -74,11 +74,8 @@ extends JCValue
      */
     public String toString()
     {
-	String message;
-	
-	message = "Syntax=SYNTAX_CE_STRING, attributename="+attributeName+
+	return "Syntax=SYNTAX_CE_STRING, attributename="+attributeName+
 	    ", string="+string;
-	return message;
     }
 
 

@@ -75,11 +75,8 @@ extends JCValue
      */
     public String toString()
     {
-	String message;
-	
-	message = "Syntax=SYNTAX_CI_STRING, attributeName="+
+	return "Syntax=SYNTAX_CI_STRING, attributeName="+
 	    attributeName+", string="+string;
-	return message;
     }
 
 

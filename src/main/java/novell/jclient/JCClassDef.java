@@ -138,14 +138,11 @@ public class JCClassDef
      */
     public String toString()
     {
-	String message;
-
 	// Only name, characteristics and asnOneID are shown; the attribute, class and ACL lists are
 	// left out.
-	message = "Class name="+name+
+	return "Class name="+name+
 	    ", characteristics="+characteristics+
 	    ", asnOneID="+asnOneID;
-	return message;
     }
 
     

@@ -74,11 +74,8 @@ extends JCValue
      */
     public String toString()
     {
-	String message;
-	
-	message = "Syntax=SYNTAX_CLASS_NAME, attributeName="+attributeName+
+	return "Syntax=SYNTAX_CLASS_NAME, attributeName="+attributeName+
 	    ", className="+className;
-	return message;
     }
 
 

@@ -368,8 +368,7 @@ public class JCEntryInfo
 	{
 		// Seconds are multiplied in long arithmetic, so a large count does not overflow int; 90
 		// seconds gives a Date 90000 ms after the epoch.
-		java.util.Date date_val = new java.util.Date(time_val * 1000); // Convert seconds to milliseconds
-		modificationTime = date_val;
+		modificationTime = new java.util.Date(time_val * 1000); // Convert seconds to milliseconds
 		fieldFlags |= FLG_MODIFICATIONTIME;
 	}
 
@@ -418,8 +417,7 @@ public class JCEntryInfo
 	{
 		// Only the seconds go into the Date; ms and replica_number are handed to JCTimestamp
 		// unchanged.
-		java.util.Date date_val = new java.util.Date(seconds * 1000); // Convert seconds to milliseconds
-		modificationTimestamp = new JCTimestamp( date_val, ms, replica_number);
+		modificationTimestamp = new JCTimestamp( new java.util.Date(seconds * 1000), ms, replica_number); // Convert seconds to milliseconds
 		fieldFlags |= FLG_MODIFICATIONTIMESTAMP;
 
 	}
@@ -463,8 +461,7 @@ public class JCEntryInfo
 	**/
 	public void setCreationTimestamp( long seconds, int ms, int replica_number)
 	{
-		java.util.Date date_val = new java.util.Date(seconds * 1000); // Convert seconds to milliseconds
-		creationTimestamp = new JCTimestamp( date_val, ms, replica_number);
+		creationTimestamp = new JCTimestamp( new java.util.Date(seconds * 1000), ms, replica_number); // Convert seconds to milliseconds
 		fieldFlags |= FLG_CREATIONTIMESTAMP;
 
 	}
@@ -934,8 +931,7 @@ public class JCEntryInfo
 	{
 		// The local variable hides the field, so this.purgeTime is needed to assign the field;
 		// without it the converted Date would be lost.
-		java.util.Date purgeTime = new java.util.Date(time_val * 1000); // Convert seconds to milliseconds
-		this.purgeTime = purgeTime;
+		purgeTime = new java.util.Date(time_val * 1000); // Convert seconds to milliseconds
 		fieldFlags |= FLG_PURGETIME;
 	}
 

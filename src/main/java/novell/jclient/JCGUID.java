@@ -10,7 +10,7 @@ public class JCGUID
 		// Defaults to a 16-byte all-zero GUID.
 		guid = new byte[GUID_BYTE_SIZE];
 		for(int i = 0; i < GUID_BYTE_SIZE; i++ )
- 			guid[i] = (byte) 0;
+ 			guid[i] = 0;
 	}
 
 	public JCGUID(byte[] guid)

@@ -108,13 +108,10 @@ public class JCListEnumerator implements Enumeration
     
     public String toString()
     {
-        StringBuffer s = 
-            new StringBuffer(
-            		        "context               : " + context + "\n"
-                    + "filter                : " + filter + "\n"
-                    + "infoFlags             : " + Integer.toHexString(infoFlags) + " (hex)\n"
-                    + "listElementsIdx       : " + listElementsIdx + "\n"
-                             + "listElements.length   : " + listElements.length);
-        return  s.toString();
+        return "context               : " + context + "\n"
+            + "filter                : " + filter + "\n"
+            + "infoFlags             : " + Integer.toHexString(infoFlags) + " (hex)\n"
+            + "listElementsIdx       : " + listElementsIdx + "\n"
+            + "listElements.length   : " + listElements.length;
     }    
 }

@@ -60,9 +60,7 @@ public class JCReferral
     {
 	// Wraps the single address in a one-element array and composes it the same way as the array
 	// constructor.
-	JCNetworkAddress[] arr = new JCNetworkAddress[1];
-	arr[0] = address;
-	setReferral(arr);
+	setReferral(new JCNetworkAddress[] { address });
     }
 
      public int toNumber()

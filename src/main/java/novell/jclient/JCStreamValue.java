@@ -73,10 +73,9 @@ public class JCStreamValue extends JCValue
     public byte[] getStream(JCContext jcCon)
 	throws JCException
     {
-	byte[] stream;
 	int len = (int)JClient.openStream(jcCon, attributeName, JClient.STREAM_MODE_READ);
 	// The length openStream returns sizes the buffer. The int cast keeps only the low 32 bits.
-	stream = new byte[len];
+	byte[] stream = new byte[len];
 	// Reads the whole length, starting at offset 0. The stream is closed even if readStream throws.
 	try {
 	    JClient.readStream(jcCon, 0L, len, stream);

@@ -89,8 +89,8 @@ public static final short ACCESS_RIGHT_DIR_CREATE = 8;
 public static final short ACCESS_RIGHT_DIR_ERASE = 16;
 public static final short ACCESS_RIGHT_DIR_CHANGE_ACCESS = 32;
 public static final short ACCESS_RIGHT_DIR_FILE_SCAN = 64;
-public static final short ACCESS_RIGHT_DIR_MODIFY = (short)128;
-public static final short ACCESS_RIGHT_DIR_SUPERVISOR = (short)256;
+public static final short ACCESS_RIGHT_DIR_MODIFY = 128;
+public static final short ACCESS_RIGHT_DIR_SUPERVISOR = 256;
 
 // The following constants can be used in the accessRights parameter of the
 // open() method.
@@ -115,8 +115,8 @@ public static final short TRUSTEE_RIGHT_SEARCH  = 0x0040;
 /**
  * 0x0080 and 0x0100 fit in a short, so these casts do not change the values.
  */
-public static final short TRUSTEE_RIGHT_MODIFY  = (short)0x0080;
-public static final short TRUSTEE_RIGHT_SUPERVISOR  = (short)0x0100;
+public static final short TRUSTEE_RIGHT_MODIFY  = 0x0080;
+public static final short TRUSTEE_RIGHT_SUPERVISOR  = 0x0100;
 
 //The following constants are passed to changeTrustees() to
 //add or delete a trustee.
