@@ -149,8 +149,8 @@ extends JCValue
      * <P><p>
      *@param attribName  This is the name of the attribute to which the
      *                   value applies.
-     *@param flags     These flags apply to the value.
-     *@param replNum   The replica number associated with this value.
+     *@param operation The operation on the value: JCValue.OPERATION_* or SEARCH_OP_*.
+     *@param flags     The value flags.
      *@param tt        The timestamp of this value.
      *@param attrName  The name of the attribute to which the ACL value
      *                 applies.
@@ -160,8 +160,8 @@ extends JCValue
      *                  to be granted to the trustee.
      */ 
     public JCAclValue(String attribName,
-		      int flags,
-		      long replNum,
+		      int operation,
+		      long flags,
 		      JCTimestamp tt,
 		      String attrName,
 		      String trusteeDN,
@@ -171,8 +171,8 @@ extends JCValue
 	// names the attribute the rights apply to.
 	super(attribName,
 	      SYNTAX_OBJECT_ACL,
+	      operation,
 	      flags,
-	      replNum,
 	      tt);
 	this.attrName = attrName;
 	this.trusteeDN = trusteeDN;

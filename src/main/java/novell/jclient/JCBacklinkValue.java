@@ -48,21 +48,21 @@ extends JCValue
      * <P><p>
      *@param attributeName  This is the name of the attribute to which the
      *                   value applies.
-     *@param flags     These flags apply to the value.
-     *@param replNum   The replica number associated with this value.
+     *@param operation The operation on the value: JCValue.OPERATION_* or SEARCH_OP_*.
+     *@param flags     The value flags.
      *@param ts        The timestamp of this value.
      *@param remoteID  The remote ID.
      *@param serverDN  The DN of the server to which an external reference
      *                 exists.
      */
     public JCBacklinkValue(String attributeName,
-			   int flags,
-			   long replNum,
+			   int operation,
+			   long flags,
 			   JCTimestamp ts,
 			   long remoteID,
 			   String serverDN)
     {
-        super(attributeName,SYNTAX_BACK_LINK,flags,replNum,ts);
+        super(attributeName,SYNTAX_BACK_LINK,operation,flags,ts);
 
 	this.remoteID=remoteID;
 	// serverDN is kept as given and may be null here, unlike after the default constructor.

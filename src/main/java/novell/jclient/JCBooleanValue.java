@@ -36,19 +36,19 @@ extends JCValue
      * <P><p>
      *@param attributeName  This is the name of the attribute to which the
      *                   value applies.
-     *@param flags     These flags apply to the value.
-     *@param replNum   The replica number associated with this value.
+     *@param operation The operation on the value: JCValue.OPERATION_* or SEARCH_OP_*.
+     *@param flags     The value flags.
      *@param tt        The timestamp of this value.
      *@param state	 The new <code>state</code> field is a boolean state that can be set
      *		true or false.
      */
     public JCBooleanValue(String attributeName,
-			  int flags,
-			  long replNum,
+			  int operation,
+			  long flags,
 			  JCTimestamp tt,
 			  boolean state)
     {
-        super(attributeName,SYNTAX_BOOLEAN,flags,replNum,tt);
+        super(attributeName,SYNTAX_BOOLEAN,operation,flags,tt);
 	this.state = state;
     }
 

@@ -45,18 +45,18 @@ extends JCValue
      * <P><p>
      *@param attributeName  This is the name of the attribute to which the
      *                   value applies.
-     *@param flags     These flags apply to the value.
-     *@param replNum   The replica number associated with this value.
+     *@param operation The operation on the value: JCValue.OPERATION_* or SEARCH_OP_*.
+     *@param flags     The value flags.
      *@param tt        The timestamp of this value.
      *@param string    The new string value, which can have a zero length.
      */
     public JCCIstringValue(String attributeName,
-			   int flags,
-			   long replNum,
+			   int operation,
+			   long flags,
 			   JCTimestamp tt,
 			   String string)
     {
-        super(attributeName,SYNTAX_CI_STRING,flags,replNum,tt);
+        super(attributeName,SYNTAX_CI_STRING,operation,flags,tt);
 	// Stored as given and may be null; case is kept as supplied, and nothing here folds it.
 	this.string = string;
     }

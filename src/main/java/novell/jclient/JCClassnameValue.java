@@ -43,18 +43,18 @@ extends JCValue
      * <P><p>
      *@param attributeName  This is the name of the attribute to which the
      *                   value applies.
-     *@param flags     These flags apply to the value.
-     *@param replNum   The replica number associated with this value.
+     *@param operation The operation on the value: JCValue.OPERATION_* or SEARCH_OP_*.
+     *@param flags     The value flags.
      *@param tt        The timestamp of this value.
      *@param className  The new class name, which can have a zero length.
      */
     public JCClassnameValue(String attributeName,
-			    int flags,
-			    long replNum,
+			    int operation,
+			    long flags,
 			    JCTimestamp tt,
 			    String className)
     {
-	super(attributeName,SYNTAX_CLASS_NAME,flags,replNum,tt);
+	super(attributeName,SYNTAX_CLASS_NAME,operation,flags,tt);
 	// Stored as given; the name is not checked against any JCClassDef.
 	this.className = className;
     }

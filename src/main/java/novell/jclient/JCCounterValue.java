@@ -11,10 +11,10 @@ public class JCCounterValue extends JCValue
 		counter = 0;
 	}
 
-	public JCCounterValue(String inAttributeName, int inFlags, long inID,
+	public JCCounterValue(String inAttributeName, int inOperation, long inFlags,
 								JCTimestamp inTimeStamp, int inCounter)
 	{
-		super(inAttributeName, SYNTAX_COUNTER, inFlags, inID, inTimeStamp);
+		super(inAttributeName, SYNTAX_COUNTER, inOperation, inFlags, inTimeStamp);
 		counter = inCounter;
 	}
 		

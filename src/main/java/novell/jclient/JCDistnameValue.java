@@ -11,10 +11,10 @@ public class JCDistnameValue extends JCValue
 		distName = "";
 	}
 
-	public JCDistnameValue(String inAttributeName, int inFlags, long inID,
+	public JCDistnameValue(String inAttributeName, int inOperation, long inFlags,
 								JCTimestamp inTimeStamp, String inDistName)
 	{
-		super(inAttributeName, SYNTAX_DIST_NAME, inFlags, inID, inTimeStamp);
+		super(inAttributeName, SYNTAX_DIST_NAME, inOperation, inFlags, inTimeStamp);
 		distName = inDistName;
 	}
 		

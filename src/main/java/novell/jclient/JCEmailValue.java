@@ -21,10 +21,10 @@ public class JCEmailValue extends JCValue
 		type = 0;
 	}
 
-	public JCEmailValue(String inAttributeName, int inFlags, long inID,
+	public JCEmailValue(String inAttributeName, int inOperation, long inFlags,
 							JCTimestamp inTimeStamp, String inAddress, int inType)
 	{
-		super(inAttributeName, SYNTAX_EMAIL_ADDRESS, inFlags, inID, inTimeStamp);
+		super(inAttributeName, SYNTAX_EMAIL_ADDRESS, inOperation, inFlags, inTimeStamp);
 		address = inAddress;
 		type = inType;
 	}

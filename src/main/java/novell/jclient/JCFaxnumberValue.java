@@ -4,8 +4,8 @@ package novell.jclient;
  Fax number value (SYNTAX_FAX_NUMBER).
 
  String       attributeName;     value's attribute name 
- int          flags;             flags of value	  
- long         entryID;           entryID of value	  
+ int          operation;         operation on the value  
+ long         flags;             flags of value	  
  JCTimestamp  timestamp;         timestamp	  
  String       telephoneNumber;
  int          bitCount;
@@ -31,9 +31,9 @@ public class JCFaxnumberValue extends JCValue
         bitString 		= null;
     }
 
-    public JCFaxnumberValue(String attributeName, int flag, long entryID, JCTimestamp timestamp, String telephone,int bitCount, byte[] bitString)
+    public JCFaxnumberValue(String attributeName, int operation, long flags, JCTimestamp timestamp, String telephone,int bitCount, byte[] bitString)
     {
-        super(attributeName, JCValue.SYNTAX_FAX_NUMBER, flag, entryID, timestamp);
+        super(attributeName, JCValue.SYNTAX_FAX_NUMBER, operation, flags, timestamp);
         this.telephoneNumber=telephone;
         this.bitCount=bitCount;
         this.bitString= bitString;

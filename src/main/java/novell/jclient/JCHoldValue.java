@@ -4,8 +4,8 @@ package novell.jclient;
  Hold value (SYNTAX_HOLD).
 
  String       attributeName;     value's attribute name 
- int          flags;             flags of value	  
- long         entryID;           entryID of value	  
+ int          operation;         operation on the value  
+ long         flags;             flags of value	  
  JCTimestamp  timestamp;         timestamp	  
  int          amount;
  String       entryDN;
@@ -27,9 +27,9 @@ public class JCHoldValue extends JCValue
         entryDN = "";
     }
     
-    public JCHoldValue(String attributeName, int flag, long entryID, JCTimestamp timestamp, int amount,String entryDN)
+    public JCHoldValue(String attributeName, int operation, long flags, JCTimestamp timestamp, int amount,String entryDN)
     {
-        super(attributeName, JCValue.SYNTAX_HOLD, flag, entryID, timestamp);
+        super(attributeName, JCValue.SYNTAX_HOLD, operation, flags, timestamp);
         this.amount = amount;
         this.entryDN = entryDN;
     }

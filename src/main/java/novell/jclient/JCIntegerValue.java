@@ -4,8 +4,8 @@ package novell.jclient;
  Integer value (SYNTAX_INTEGER).
 
  String       attributeName;     value's attribute name 
- int          flags;             flags of value	  
- long         entryID;           entryID of value	  
+ int          operation;         operation on the value  
+ long         flags;             flags of value	  
  JCTimestamp  timestamp;         timestamp	  
  long         number;
  */
@@ -22,9 +22,9 @@ public class JCIntegerValue extends JCValue
         number = 0;
     }
 
-    public JCIntegerValue(String attributeName, int flag, long entryID, JCTimestamp timestamp, long number)
+    public JCIntegerValue(String attributeName, int operation, long flags, JCTimestamp timestamp, long number)
     {
-        super(attributeName, JCValue.SYNTAX_INTEGER, flag, entryID, timestamp);
+        super(attributeName, JCValue.SYNTAX_INTEGER, operation, flags, timestamp);
         this.number = number;
     }
 

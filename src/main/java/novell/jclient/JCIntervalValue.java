@@ -4,8 +4,8 @@ package novell.jclient;
  Interval value (SYNTAX_INTERVAL).
 
  String       attributeName;     value's attribute name 
- int          flags;             flags of value	  
- long         entryID;           entryID of value	  
+ int          operation;         operation on the value  
+ long         flags;             flags of value	  
  JCTimestamp  timestamp;         timestamp	  
  long         number;
  */
@@ -22,9 +22,9 @@ public class JCIntervalValue extends JCValue
         number = 0;
     }
 
-    public JCIntervalValue(String attributeName, int flag, long entryID, JCTimestamp timestamp, long number)
+    public JCIntervalValue(String attributeName, int operation, long flags, JCTimestamp timestamp, long number)
     {
-        super(attributeName, JCValue.SYNTAX_INTERVAL, flag, entryID, timestamp);
+        super(attributeName, JCValue.SYNTAX_INTERVAL, operation, flags, timestamp);
         this.number = number;
     }
 

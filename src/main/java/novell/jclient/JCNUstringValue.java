@@ -4,8 +4,8 @@ package novell.jclient;
  Numeric string value (SYNTAX_NU_STRING).
 
  String       attributeName;     value's attribute name 
- int          flags;             flags of value	  
- long         entryID;           entryID of value	  
+ int          operation;         operation on the value  
+ long         flags;             flags of value	  
  JCTimestamp  timestamp;         timestamp	  
  String       string;
  */
@@ -20,9 +20,9 @@ public class JCNUstringValue extends JCValue
         string       = "";
     }
 
-    public JCNUstringValue(String attributeName, int flag, long entryID, JCTimestamp timestamp, String string)
+    public JCNUstringValue(String attributeName, int operation, long flags, JCTimestamp timestamp, String string)
     {
-        super(attributeName, JCValue.SYNTAX_NU_STRING, flag, entryID, timestamp);
+        super(attributeName, JCValue.SYNTAX_NU_STRING, operation, flags, timestamp);
         this.string=string;
     }
 

@@ -4,8 +4,8 @@ package novell.jclient;
  Network address value (SYNTAX_NET_ADDRESS).
 
  String       attributeName;     value's attribute name 
- int          flags;             flags of value	  
- long         entryID;           entryID of value	  
+ int          operation;         operation on the value  
+ long         flags;             flags of value	  
  JCTimestamp  timestamp;         timestamp	  
  JCNetworkAddress  address;
  */
@@ -24,9 +24,9 @@ public class JCNetaddressValue extends JCValue
     /** constructor with JCTimestamp
         calling method will construct the JCTimestamp object and pass it as parameter
      */
-    public JCNetaddressValue(String attributeName, int flag, long entryID, JCTimestamp timestamp,JCNetworkAddress add)
+    public JCNetaddressValue(String attributeName, int operation, long flags, JCTimestamp timestamp,JCNetworkAddress add)
     {
-        super(attributeName, JCValue.SYNTAX_NET_ADDRESS, flag, entryID, timestamp);
+        super(attributeName, JCValue.SYNTAX_NET_ADDRESS, operation, flags, timestamp);
         address = add;
     }
 

@@ -49,16 +49,16 @@ public class JCOctetlistValue extends JCValue
     /**
       * Constructor.
       * @param attributeName  the attribute name
-      * @param flags attribute flags
-      * @param valueID a value that identifies the attribute value
+      * @param operation the operation on the value: JCValue.OPERATION_* or SEARCH_OP_*
+      * @param flags the value flags
       * @param timestamp the timestamp of the attribute value
       * @param octetStrings array of octet strings
       */
-    public JCOctetlistValue( String attributeName, int flags,
-			     long valueID, JCTimestamp timestamp,
+    public JCOctetlistValue( String attributeName, int operation,
+			     long flags, JCTimestamp timestamp,
 			     byte[][] octetStrings)
     {
-	super(attributeName, SYNTAX_OCTET_LIST, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_OCTET_LIST, operation, flags, timestamp);
 	this.octetStrings = octetStrings;
     }
     

@@ -48,16 +48,16 @@ public class JCOctetstringValue extends JCValue
     /**
       * Constructor.
       * @param attributeName  the attribute name
-      * @param flags attribute flags
-      * @param valueID a value that identifies the attribute value
+      * @param operation the operation on the value: JCValue.OPERATION_* or SEARCH_OP_*
+      * @param flags the value flags
       * @param timestamp the timestamp of the attribute value
       * @param octetString  the octet string for the attribute
       */
-    public JCOctetstringValue( String attributeName, int flags,
-			     long valueID, JCTimestamp timestamp,
+    public JCOctetstringValue( String attributeName, int operation,
+			     long flags, JCTimestamp timestamp,
 			     byte[] octetString)
     {
-	super(attributeName, SYNTAX_OCTET_STRING, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_OCTET_STRING, operation, flags, timestamp);
 	this.octetString = octetString;
     }
     

@@ -46,16 +46,16 @@ public class JCPRstringValue extends JCValue
     /**
       * Constructor.
       * @param attributeName  the attribute name
-      * @param flags attribute flags
-      * @param valueID a value that identifies the attribute value
+      * @param operation the operation on the value: JCValue.OPERATION_* or SEARCH_OP_*
+      * @param flags the value flags
       * @param timestamp the timestamp of the attribute value
       * @param string a string for an attribute
       */
-    public JCPRstringValue( String attributeName, int flags,
-			     long valueID, JCTimestamp timestamp,
+    public JCPRstringValue( String attributeName, int operation,
+			     long flags, JCTimestamp timestamp,
 			     String string)
     {
-	super(attributeName, SYNTAX_PR_STRING, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_PR_STRING, operation, flags, timestamp);
 	// Stores the argument as given. A null prints as "null" in toString.
 	this.string = string;
     }

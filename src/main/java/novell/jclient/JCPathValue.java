@@ -77,19 +77,19 @@ public class JCPathValue extends JCValue
    /**
      * Constructor.
      * @param attributeName  the attribute name
-     * @param flags attribute flags
-     * @param valueID a value that identifies the attribute value
+     * @param operation the operation on the value: JCValue.OPERATION_* or SEARCH_OP_*
+     * @param flags the value flags
      * @param timestamp the timestamp of the attribute value
      * @param volumeDN the NDS distinguished name of the file system volume tracked by the file system server
      * @param volumePath the path on the file system
      * @param nameSpace the name space identifier 
      */
-    public JCPathValue( String attributeName, int flags,
-			long valueID, JCTimestamp timestamp,
+    public JCPathValue( String attributeName, int operation,
+			long flags, JCTimestamp timestamp,
 			String volumeDN, String volumePath,
 			int nameSpace)
     {
-	super(attributeName, SYNTAX_PATH, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_PATH, operation, flags, timestamp);
 	// Goes through setPath, so both constructors set the same three fields.
 	setPath(volumeDN, volumePath, nameSpace);
     }

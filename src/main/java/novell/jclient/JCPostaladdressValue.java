@@ -49,16 +49,16 @@ public class JCPostaladdressValue extends JCValue
     /**
       * Constructor.
       * @param attributeName  the attribute name
-      * @param flags attribute flags
-      * @param valueID a value that identifies the attribute value
+      * @param operation the operation on the value: JCValue.OPERATION_* or SEARCH_OP_*
+      * @param flags the value flags
       * @param timestamp the timestamp of the attribute value
       * @param addresses	array of strings, each containing an address line
       */
-    public JCPostaladdressValue( String attributeName, int flags,
-			     long valueID, JCTimestamp timestamp,
+    public JCPostaladdressValue( String attributeName, int operation,
+			     long flags, JCTimestamp timestamp,
 			     String[] addresses)
     {
-	super(attributeName, SYNTAX_PO_ADDRESS, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_PO_ADDRESS, operation, flags, timestamp);
 	this.addresses = addresses;
     }
     

@@ -86,8 +86,8 @@ public class JCReplicapointerValue extends JCValue
     /**
      * Constructor.
      * @param attributeName  the attribute name
-     * @param flags attribute flags
-     * @param valueID a value that identifies the attribute value
+     * @param operation the operation on the value: JCValue.OPERATION_* or SEARCH_OP_*
+     * @param flags the value flags
      * @param timestamp the timestamp of the attribute value
      * @param serverDN serverDN the distinguished name of the server that maintains this replica
      * @param type the replica type
@@ -95,12 +95,12 @@ public class JCReplicapointerValue extends JCValue
      * @param rootID the unique object ID by which a replica is identified
      * @param referral the server referral.
      */
-    public JCReplicapointerValue( String attributeName, int flags,
-				  long valueID, JCTimestamp timestamp,
+    public JCReplicapointerValue( String attributeName, int operation,
+				  long flags, JCTimestamp timestamp,
 				  String serverDN, int type, int number,
 				  int rootID, JCReferral referral)
     {
-	super(attributeName, SYNTAX_REPLICA_POINTER, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_REPLICA_POINTER, operation, flags, timestamp);
 	// Goes through setReplicaPointer, so both constructors set the same fields.
 	setReplicaPointer(serverDN, type, number, rootID, referral);
     }

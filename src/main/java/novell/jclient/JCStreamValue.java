@@ -44,14 +44,14 @@ public class JCStreamValue extends JCValue
     /**
       * Constructor.
       * @param attributeName  the attribute name
-      * @param flags attribute flags
-      * @param valueID a value that identifies the attribute value
+      * @param operation the operation on the value: JCValue.OPERATION_* or SEARCH_OP_*
+      * @param flags the value flags
       * @param timestamp the timestamp of the attribute value
       */
-    public JCStreamValue( String attributeName, int flags,
-			long valueID, JCTimestamp timestamp)
+    public JCStreamValue( String attributeName, int operation,
+			long flags, JCTimestamp timestamp)
     {
-	super(attributeName, SYNTAX_STREAM, flags, valueID, timestamp);
+	super(attributeName, SYNTAX_STREAM, operation, flags, timestamp);
     }
     
     public int toNumber()
