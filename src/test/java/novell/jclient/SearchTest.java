@@ -190,7 +190,7 @@ class SearchTest
             item(JCValue.SEARCH_OP_BASE_CLASS, objectClass("User"))), bySurname);
         assertTrue(it.isPositionable());
         assertTrue(it.isScalable());
-        assertEquals(4, it.count(JClient.SEARCH_SCOPE_ENTRY));
+        assertEquals(4, it.count(0));
         List<String> forward = new ArrayList<>();
         for (JCEntryData d = it.next(1); d != null; d = it.next(1))
             forward.add(dn(d));
