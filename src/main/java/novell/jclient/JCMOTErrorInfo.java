@@ -10,8 +10,7 @@ public class JCMOTErrorInfo
     public JCMOTErrorInfo()
     {
         operationNum = 0;
-        // -1 is the default operation code used when none has been set.
-        JCMOTOperation = -1L; 	   
+        JCMOTOperation = JClient.JCMOT_OP_UNKNOWN; 	   
         NDAPVerb = 0; 			   
         NDAPVersion = 0; 		   
     }

@@ -9,8 +9,7 @@ public class JCMOTSupport
     
     public JCMOTSupport()
     {
-        // -1 means no operation, and supported defaults to 1.
-        JCMOTOperation = -1L;
+        JCMOTOperation = JClient.JCMOT_OP_UNKNOWN;
         NDAPVerb = 0; 			   
         NDAPVersion = 0; 		   
         supported = 1; 	   
